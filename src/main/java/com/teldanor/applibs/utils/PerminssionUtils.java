@@ -1,0 +1,7 @@
+package com.teldanor.applibs.utils;
+
+/**
+ * Holds no members.
+ */
+public class PerminssionUtils {
+}

@@ -1,0 +1,7 @@
+package com.teldanor.applibs.widget.recyclerdrag;
+
+public interface OnItemCallbackListener {
+    void onMove(int fromPosition, int toPosition);
+
+    void onSwipe(int position);
+}

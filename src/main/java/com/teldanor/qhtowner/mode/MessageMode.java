@@ -1,0 +1,9 @@
+package com.teldanor.qhtowner.mode;
+
+/**
+ * Holds no fields.
+ */
+public class MessageMode {
+
+
+}

@@ -1,0 +1,17 @@
+package com.teldanor.qhtowner.mode;
+
+/**
+ * Holds no fields.
+ */
+public class OrderBidMode {
+
+
+
+
+
+
+
+
+
+
+}

@@ -1,0 +1,10 @@
+package com.teldanor.qhtowner.mode;
+
+/**
+ * Holds no fields.
+ */
+public class OrderDetailMode {
+
+
+
+}
