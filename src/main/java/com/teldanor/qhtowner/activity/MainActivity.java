@@ -168,6 +168,7 @@ public class MainActivity extends BaseActivity {
         IntentFilter filter = new IntentFilter("com.teldanor.shipper.AppQHT.LoginSucc");
         registerReceiver(mReceiver, filter);
         getCarMsg();
+        LocationUtils.getInstance().start();
         LocationUtils.getInstance().getLocation();
     }
 

@@ -19,7 +19,7 @@ import com.teldanor.qhtowner.AppQHT;
 import com.teldanor.qhtowner.BaseActivity;
 import com.teldanor.qhtowner.R;
 import com.teldanor.qhtowner.mode.LoginMode;
-import com.teldanor.qhtowner.test.TestActivity;
+import com.teldanor.qhtowner.test.NotificationActivity;
 
 /**
  * 设置界面
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
 					textTitle.postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							startActivity(new Intent(SettingActivity.this, TestActivity.class));
+							startActivity(new Intent(SettingActivity.this, NotificationActivity.class));
 						}
 					}, 10 * 1000);
 				}

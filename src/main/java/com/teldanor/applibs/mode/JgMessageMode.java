@@ -1,0 +1,36 @@
+package com.teldanor.applibs.mode;
+
+/**
+ * 推送消息
+ */
+public class JgMessageMode {
+
+    private int userId;
+    private String messageContent;
+    private String messageTitle;
+    private String createTime;
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public String getMessageContent() {
+        return messageContent;
+    }
+
+    public void setMessageContent(String messageContent) {
+        this.messageContent = messageContent;
+    }
+
+    public void setMessageTitle(String messageTitle) {
+        this.messageTitle = messageTitle;
+    }
+
+    public String getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+}
