@@ -10,10 +10,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.teldanor.qhtowner.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,6 +77,35 @@ public class AppRun {
         assertNotNull("no view to tap", view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Types text into a field as a user would.
+     */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The text of the last toast shown (the app's toasts carry their own view), or null.
+     */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        return ((TextView) toast.getView().findViewById(R.id.textView1)).getText().toString();
+    }
+
+    /**
+     * Logs in through the login screen as a user would and waits until the app holds the session.
+     */
+    public static void login(String tel, String pwd) {
+        LoginActivity login = start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        type(login, R.id.editTel, tel);
+        type(login, R.id.editPwd, pwd);
+        click(login, R.id.btnLogin);
+        waitFor(() -> AppQHT.getAppQHT().isLogin());
     }
 
     /**
