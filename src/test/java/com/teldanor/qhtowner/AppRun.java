@@ -4,10 +4,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -107,6 +111,30 @@ public class AppRun {
         click(login, R.id.btnLogin);
         waitFor(() -> AppQHT.getAppQHT().isLogin());
     }
+
+    /**
+     * A one-colour PNG image.
+     */
+    public static byte[] png(int color) {
+        Bitmap bm = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bm.eraseColor(color);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * Picks a one-colour image in the system picker that the GalleryFinal stand-in has opened.
+     */
+    public static void pickPhoto(int color) {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity picker = start(shadowOf(app).getNextStartedActivity());
+        Uri uri = Uri.parse("content://media/external/images/media/" + (++photos));
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png(color)));
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    private static int photos;
 
     /**
      * Lets posted work and timers run for the given time.

@@ -79,6 +79,11 @@ public class Backend implements HttpHandler {
         return freight.lastSmsCode(phone);
     }
 
+    /** This user's sessions time out, as the real service's do: his next request answers 1111. */
+    public void expireSessions(String phone) {
+        freight.expireSessions(phone);
+    }
+
     /** The receipt code the consignee gives the driver (null until a bid is accepted). */
     public String receiptCode(String orderId) {
         return freight.receiptCode(orderId);

@@ -815,6 +815,13 @@ class Freight {
         return lastCodes.get(phone);
     }
 
+    synchronized void expireSessions(String phone) {
+        User u = byPhone(phone);
+        if (u != null) {
+            sessions.values().removeAll(Collections.singleton(u.id));
+        }
+    }
+
     synchronized String receiptCode(String orderId) {
         Order o = findOrder(orderId);
         return o == null ? null : o.consigneeCode;

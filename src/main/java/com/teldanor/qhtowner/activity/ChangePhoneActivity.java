@@ -62,7 +62,7 @@ public class ChangePhoneActivity extends BaseActivity {
 
 
     private AppQHT appQHT;
-    private int codeTime;
+    private int codeTime = -1;
 
     /**
      * Also read by changeBtn, so switching to 2 changes which inputs enable the submit button.
@@ -77,7 +77,7 @@ public class ChangePhoneActivity extends BaseActivity {
      * Seconds left on the second send-code button; like codeTime it is decremented after each
      * tick, so it ends at -1 when the button re-enables.
      */
-    private int codeTime2;
+    private int codeTime2 = -1;
     /**
      * Set in onDestroy so pending postDelayed ticks stop rescheduling and stop touching views once
      * the activity is gone.
@@ -402,8 +402,8 @@ public class ChangePhoneActivity extends BaseActivity {
     }
 
     /**
-     * Restores any countdown started less than 60 s ago. Example: sent 15 300 ms ago gives (60000
-     * - 15300) / 1000 = 44, so the button shows 44s.
+     * Restores any countdown started less than 60 s ago and no longer ticking. Example: sent
+     * 15 300 ms ago gives (60000 - 15300) / 1000 = 44, so the button shows 44s.
      */
     @Override
     protected void onResume() {
@@ -412,7 +412,7 @@ public class ChangePhoneActivity extends BaseActivity {
         // 0 or less is taken to mean no code has been sent.
         if (sendCodeTime > 0) {
             long codeL = new Date().getTime() - (sendCodeTime);
-            if (codeL < 60000) {
+            if (codeL < 60000 && codeTime < 0) {
                 codeTime = (int) ((60000 - codeL) / 1000);
                 codeTime();
             }
@@ -420,7 +420,7 @@ public class ChangePhoneActivity extends BaseActivity {
         long sendCodeTime2 = Config.getSendCodeTime2();
         if (sendCodeTime2 > 0) {
             long codeL = new Date().getTime() - (sendCodeTime2);
-            if (codeL < 60000) {
+            if (codeL < 60000 && codeTime2 < 0) {
                 codeTime2 = (int) ((60000 - codeL) / 1000);
                 codeTime2();
             }

@@ -226,7 +226,7 @@ public class ForgetPwdActivity extends BaseActivity {
         }
     }
 
-    private int codeTime;
+    private int codeTime = -1;
 
     private boolean stop = false;
 
@@ -255,7 +255,7 @@ public class ForgetPwdActivity extends BaseActivity {
         long sendTime = Config.getSendCodeTime();
         if (sendTime > 0) {
             long time = (new Date()).getTime() - sendTime;
-            if (time < 1000 * 60) {
+            if (time < 1000 * 60 && codeTime < 0) {
                 codeTime = (int) ((1000 * 60 - time) / 1000);
                 codeTime();
             }
