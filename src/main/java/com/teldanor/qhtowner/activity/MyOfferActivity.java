@@ -100,10 +100,6 @@ public class MyOfferActivity extends BaseActivity
         initRefreshLayout();
         // 声明数据
         modeList = new ArrayList<>();
-        // Twenty empty entries fill the list until getData clears it and the response arrives.
-        for (int a = 0; a< 20; a++){
-            modeList.add(new OrderNewMode());
-        }
         adapter = new MyOfferAdapter(this, modeList);
         adapter.setOnAdapterClickListener(this);
         listView.setAdapter(adapter);
@@ -169,6 +165,7 @@ public class MyOfferActivity extends BaseActivity
         // Clearing the list first avoids showing rows from the previous tab while the new request
         // runs.
         modeList.clear();
+        adapter.notifyDataSetChanged();
         request = new BidListRequest(this,i);
         openLoadDialog(request);
         request.postRequest(new RequestListBack() {
