@@ -298,11 +298,11 @@ public class OrderDetailActivity extends BaseActivity {
                 mode.getGoodsDetails().get(0).getVehicleNum());
         textWantCar.setText(vehicel);//用车信息
         String st = "";
-        // Both suffixes are added only when needInvoice is not 1. For any other value st ends as
-        // "<has_billing>/<shifouhuidan>/", and for 1 it stays empty.
+        // The invoice suffix is added when needInvoice is not 1, the receipt suffix when
+        // needReceipt is not 1.
         if (mode.getNeedInvoice() != 1)
             st += getResources().getString(R.string.has_billing) + '/';
-        st += (mode.getNeedInvoice() == 1 ? "" : (getResources().getString(R.string.shifouhuidan) + '/'));
+        st += (mode.getNeedReceipt() == 1 ? "" : (getResources().getString(R.string.shifouhuidan) + '/'));
         // The expected price is in hundredths, like the order price.
         vehicel = String.format(getResources().getString(R.string.orderdetail_other_msg_), st, (float) mode.getExpectPrice() / 100);
         textOtherMsg.setText(vehicel);

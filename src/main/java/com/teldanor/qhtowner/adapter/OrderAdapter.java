@@ -145,7 +145,7 @@ public class OrderAdapter extends BaseAdapter {
                 orderMode.getContacts().get(0).startAddrCodeStr = city[0];
             }
 
-            textAddrName.setText(orderMode.getContacts().get(0).getEndContactName()
+            textAddrName.setText(orderMode.getContacts().get(0).getStartContactName()
                     + " " + orderMode.getContacts().get(0).getStartContactPhone());
 
             textAddr.setText(orderMode.getContacts().get(0).startAddrCodeStr
@@ -155,8 +155,8 @@ public class OrderAdapter extends BaseAdapter {
             // dropping the fraction before formatting.
             textMoney.setText("成交价：￥" + OtherUtils.df.format(orderMode.getOrderPrice() / 100));
 
-            // A status other than -1, 1 or 4 changes nothing here, so a recycled row keeps the
-            // previous order's state text, colour and buttons.
+            // Any other status shows the row as freshly inflated, so a recycled row keeps nothing of
+            // the previous order.
             switch (orderMode.getOrderStatus()) {
                 case -1:
                     textState1.setText(R.string.order_titletab5);
@@ -178,6 +178,12 @@ public class OrderAdapter extends BaseAdapter {
                     textState1.setText(R.string.order_titletab4);
                     textState1.setTextColor(context.getResources().getColor(R.color.order_green));
                     btn1.setVisibility(View.GONE);
+                    btn2.setText(R.string.order_btn1);
+                    textMoney.setVisibility(View.VISIBLE);
+                    break;
+                default:
+                    textState1.setText("");
+                    btn1.setVisibility(View.VISIBLE);
                     btn2.setText(R.string.order_btn1);
                     textMoney.setVisibility(View.VISIBLE);
                     break;

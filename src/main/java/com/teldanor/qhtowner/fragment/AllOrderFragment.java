@@ -167,6 +167,7 @@ public class AllOrderFragment extends BaseLazyFragment implements CompoundButton
                     // request.postRefresh, so refreshing is started only when a request exists.
                     if (request != null) {
                         modeList.clear();
+                        adapter.notifyDataSetChanged();
                         refreshLayout.beginRefreshing();
                     }
                 }
@@ -259,6 +260,7 @@ public class AllOrderFragment extends BaseLazyFragment implements CompoundButton
             // Cleared before the response arrives so rows from the previous status do not show
             // under the new tab.
             modeList.clear();
+            adapter.notifyDataSetChanged();
             if (isOpenDialog) {
                 openLoadDialog(request);
             }
