@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.teldanor.applibs.utils.TextUtils;
 import com.teldanor.qhtowner.AppQHT;
@@ -48,6 +49,7 @@ import com.teldanor.qhtowner.utils.LocationUtils;
 import com.teldanor.qhtowner.widget.ShowToast;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Hosts five pages in a ViewPager; page order is home, all orders, the centre add page, messages,
@@ -481,6 +483,11 @@ public class MainActivity extends BaseActivity {
                         if (baseRet.isOk()) {
                             String bizRes = baseRet.bizRes;
                             if (!TextUtils.isEmpty(bizRes)) {
+                                List<CarCertifcatMode> modes = new Gson().fromJson(bizRes, new TypeToken<List<CarCertifcatMode>>() {
+                                }.getType());
+                                if (modes.size() > 0) {
+                                    CarCertifcatMode.setMode(MainActivity.this, modes.get(modes.size() - 1));
+                                }
                             }
                         }
                     }

@@ -153,6 +153,9 @@ public class CarStatsFragment extends BaseLazyFragment implements MyPathDotSetVi
         // the field.
         if (carStatsMode != null) {
             pathDotSetView.setDotNameList(carStatsMode.getCityModeList());
+            // setDotNameList选中0、1
+            startIdx = 0;
+            endIdx = 1;
             if (carStatsMode.liner == null) {
                 //        未选择线路
                 textAddr.setText("");
@@ -211,7 +214,9 @@ public class CarStatsFragment extends BaseLazyFragment implements MyPathDotSetVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        getActivity().unregisterReceiver(mReceiver);
+        if (isInit) {
+            getActivity().unregisterReceiver(mReceiver);
+        }
     }
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
@@ -448,14 +453,17 @@ public class CarStatsFragment extends BaseLazyFragment implements MyPathDotSetVi
             emptyVehicleStatus = 1;
         }
 
+        // 只上报起点到终点这一段
+        String[] addr = CityMode.addressToString(CityMode.addressToArray(carStatsMode.liner.addrAreaCode,
+                carStatsMode.liner.addrAreaName).subList(startIdx, endIdx + 1));
         EmptyVehicleRequest request = new EmptyVehicleRequest(getActivity(),
                 id,
                 linerId,
                 timeS,
                 linerType,
                 shareType,
-                carStatsMode.liner.addrAreaCode,
-                carStatsMode.liner.addrAreaName,
+                addr[0],
+                addr[1],
                 leftSpacePer,
                 vehicleType,
                 vehicleLength,
