@@ -276,14 +276,14 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
                 double carVolumend=0;
 
                 try {
-                    carWeightd=Double.parseDouble(carWeight)*1000;
-                    carVolumend=Double.parseDouble(carVolumen)*1000;
+                    carWeightd=Math.round(Double.parseDouble(carWeight)*1000);
+                    carVolumend=Math.round(Double.parseDouble(carVolumen)*1000);
                 }catch (Exception e){}
 
                 // drop the trailing unit character of the length text
                 String l=vehicleLength.optionShowValue.substring(0,vehicleLength.optionShowValue.length()-1);
                 Double len= Double.parseDouble(l);
-                long  vehicleLen=(long)(len*100);
+                long  vehicleLen=Math.round(len*100);
 
                 // The form is only sent when both weight and volume parsed to non-zero values,
                 // each scaled by 1000 to match the units initViewData divides back out.

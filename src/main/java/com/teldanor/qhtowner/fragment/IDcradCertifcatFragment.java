@@ -238,7 +238,8 @@ public class IDcradCertifcatFragment extends BaseFragment implements GalleryFina
                             loginMode.userIdcardName = name;
                             loginMode.userIdcardNum = idCard;
                             loginMode.userIdcardFrontUrl = idCardNetPath1;
-                            loginMode.userIdcardFrontUrl = idCardNetPath2;
+                            loginMode.userIdcardBackUrl = idCardNetPath2;
+                            loginMode.userStatus = 0;
 
                             appQHT.setLoginMode(loginMode);
                             initViewOfState(0);
