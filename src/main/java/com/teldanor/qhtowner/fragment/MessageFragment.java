@@ -20,13 +20,13 @@ import com.teldanor.applibs.mode.JgMessageMode;
 import com.teldanor.qhtowner.BaseLazyFragment;
 import com.teldanor.qhtowner.R;
 import com.teldanor.qhtowner.activity.MessageDetailActivity;
+import com.teldanor.qhtowner.activity.MessageListActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows three fixed message rows; only the second row is filled from the local message store, and
- * only that row opens a screen.
+ * Shows three fixed message rows; only the second row is filled from the local message store.
  */
 public class MessageFragment extends BaseLazyFragment {
     @BindView(R.id.textMsg1)
@@ -113,9 +113,13 @@ public class MessageFragment extends BaseLazyFragment {
 
     @OnClick({R.id.layout1, R.id.layout2, R.id.layout3})
     public void onClick(View view) {
-        // Only layout2 has a case; clicks on layout1 and layout3 are bound but fall through
-        // silently.
         switch (view.getId()) {
+            case R.id.layout1://推荐消息
+                MessageListActivity.open(getActivity(), 1);
+                break;
+            case R.id.layout3://系统消息
+                MessageListActivity.open(getActivity(), 3);
+                break;
             case R.id.layout2://消息
                 Intent intent2 = new Intent(getActivity(), MessageDetailActivity.class);
                 getActivity().startActivity(intent2);

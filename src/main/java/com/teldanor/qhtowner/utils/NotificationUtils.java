@@ -24,6 +24,9 @@ public class NotificationUtils {
     public static void show(Context context, Intent intent, String title, String content, int id) {
 
         AppQHT appQHT = AppQHT.getAppQHT();
+        if (!appQHT.remindNewMsg) {
+            return;
+        }
 
         Bitmap btm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
