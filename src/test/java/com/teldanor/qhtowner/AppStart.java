@@ -2,6 +2,7 @@ package com.teldanor.qhtowner;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 
 import com.teldanor.qhtowner.activity.MainActivity;
 
@@ -30,11 +31,12 @@ public class AppStart {
         AppRun.shot(guide, "2-guide");
         AppRun.click(guide, R.id.btnStart);
         MainActivity main = AppRun.next(guide);
+        RecyclerView cargo = (RecyclerView) main.findViewById(R.id.listView);
+        AppRun.waitFor(() -> cargo.getAdapter().getItemCount() > 0);
         int[] tabs = {R.id.tab1, R.id.tab2, R.id.tabAdd, R.id.tab3, R.id.tab4};
         for (int i = 0; i < tabs.length; i++) {
             AppRun.click(main.findViewById(R.id.layoutBottom).findViewById(tabs[i]));
             AppRun.idle(1000);
-            AppRun.waitFor(() -> true);
             AppRun.shot(main, "3-main-page" + (i + 1));
         }
     }
