@@ -12,10 +12,7 @@ import java.io.File;
 public class CoreConfig {
 
     Context context;
-    ImageLoader imageLoader;
-    ThemeConfig theme;
-    FunctionConfig functionConfig;
-    File editPhotoCacheFolder, takePhotoFolder;
+    File editPhotoCacheFolder;
     boolean noAnimcation;
 
     public static class Builder {
@@ -24,17 +21,15 @@ public class CoreConfig {
 
         public Builder(Context context, ImageLoader imageLoader, ThemeConfig theme) {
             c.context = context.getApplicationContext();
-            c.imageLoader = imageLoader;
-            c.theme = theme;
         }
 
-        public Builder setFunctionConfig(FunctionConfig v) { c.functionConfig = v; return this; }
+        public Builder setFunctionConfig(FunctionConfig v) { return this; }
 
         public Builder setEditPhotoCacheFolder(File v) { c.editPhotoCacheFolder = v; return this; }
 
         public Builder setNoAnimcation(boolean v) { c.noAnimcation = v; return this; }
 
-        public Builder setTakePhotoFolder(File v) { c.takePhotoFolder = v; return this; }
+        public Builder setTakePhotoFolder(File v) { return this; }
 
         public CoreConfig build() {
             return c;
