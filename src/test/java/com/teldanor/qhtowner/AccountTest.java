@@ -139,6 +139,7 @@ public class AccountTest {
         AppRun.type(forget, R.id.editTel, "13800000002");
         AppRun.click(forget, R.id.btnSendCode);
         AppRun.waitFor(() -> "60s".equals(text(forget, R.id.btnSendCode)));
+        assertFalse(((TextView) forget.findViewById(R.id.btnSendCode)).isAllCaps());
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(forget);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(forget);
         AppRun.idle(45000);

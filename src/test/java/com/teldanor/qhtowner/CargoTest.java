@@ -131,6 +131,10 @@ public class CargoTest {
 
         tapBoard(R.id.textTop1);
         tap("浙江");
+        tap("全浙江");
+        settle();
+        // picked again: the earlier "all of Zhejiang" gives way to the new pick
+        tapBoard(R.id.textTop1);
         tap("杭州");
         tap("全杭州");
         settle();
@@ -158,7 +162,8 @@ public class CargoTest {
         assertEquals("浙江省杭州市西湖区", text(details, R.id.textLoadArea));
         assertEquals("江苏省苏州市姑苏区", text(details, R.id.textUnloadArea));
         assertEquals("厢式货车/9.6米/整车", text(details, R.id.textCarType));
-        assertEquals("1800元", text(details, R.id.textMoney));
+        assertEquals("1800.5元", text(details, R.id.textMoney));
+        assertEquals("日用百货/￥1800.5元", text(list.getChildAt(0), R.id.textCargoType));
         AppRun.click(details, R.id.imgCall);
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
@@ -212,6 +217,7 @@ public class CargoTest {
         assertEquals(1, rows.getCount());
         assertEquals("报价中", text(rows.getChildAt(0), R.id.textState1));
         assertEquals("五金工具", text(rows.getChildAt(0), R.id.textType));
+        assertEquals("当前最低价：450.5", text(rows.getChildAt(0), R.id.tv_myoffer_list_minPrice));
 
         AppRun.click(offers, R.id.tab3);
         settle();
@@ -220,6 +226,8 @@ public class CargoTest {
         AppRun.click(rows.getChildAt(0));
         OfferDetailActivity detail = AppRun.next(offers);
         assertEquals("纺织面料", text(detail, R.id.textCargoMsg));
+        assertEquals("厢式货车/9.6米/整车", text(detail, R.id.textCarType));
+        assertEquals("2000.5元", text(detail, R.id.textMoney));
         AppRun.click(detail, R.id.layout1);
         assertEquals("不能再进行报价", AppRun.toast());
     }

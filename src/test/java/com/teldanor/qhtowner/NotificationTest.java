@@ -36,17 +36,36 @@ public class NotificationTest {
     @Test
     public void downloadShowsProgressSavesTheFileAndCancels() throws Exception {
         Intent down = new Intent(app, DownService.class).putExtra("downType", 1)
-                .putExtra("fileUrl", "http://www.service.example/files/rates.txt");
+                .putExtra("fileUrl", "http://www.service.example/files/qht.apk");
+        // the app's request threads are held until the notification is read, so a fast download
+        // can't end and clear it first
+        CountDownLatch busy = busy();
         ServiceController<DownService> service = Robolectric.buildService(DownService.class, down).create().startCommand(0, 1);
         Notification shown = shadowOf(nm).getNotification(0);
         assertEquals("正在下载", shown.tickerText);
+        busy.countDown();
         AppRun.waitFor(() -> shadowOf(nm).size() == 0);
         // the posted notification's views, as the last progress update left them
         assertEquals(100, ((ProgressBar) shown.contentView.apply(app, null).findViewById(R.id.pBar)).getProgress());
         File dir = new File(FileOperateUtil.getFolderPath(9));
         assertEquals(262144, dir.listFiles()[0].length());
+        // a downloaded .apk is handed to the installer
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(dir.listFiles()[0].getPath(), install.getData().getPath());
 
         // a slow network: the app's request threads are busy while the user taps cancel
+        busy = busy();
+        service.withIntent(down).startCommand(0, 2);
+        assertEquals(1, shadowOf(nm).size());
+        service.withIntent(new Intent(app, DownService.class).putExtra("downType", 4).putExtra("id", 1)).startCommand(0, 3);
+        busy.countDown();
+        AppRun.waitFor(() -> shadowOf(nm).size() == 0);
+        assertEquals(1, dir.listFiles().length);
+    }
+
+    /** Holds the app's five request threads busy until the latch is counted down. */
+    private static CountDownLatch busy() {
         final CountDownLatch busy = new CountDownLatch(1);
         for (int i = 0; i < 5; i++) {
             BaseClient.getDispatcher().getExecutorService().execute(() -> {
@@ -57,12 +76,7 @@ public class NotificationTest {
                 }
             });
         }
-        service.withIntent(down).startCommand(0, 2);
-        assertEquals(1, shadowOf(nm).size());
-        service.withIntent(new Intent(app, DownService.class).putExtra("downType", 4).putExtra("id", 1)).startCommand(0, 3);
-        busy.countDown();
-        AppRun.waitFor(() -> shadowOf(nm).size() == 0);
-        assertEquals(1, dir.listFiles().length);
+        return busy;
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 
 import com.google.gson.Gson;
+import com.teldanor.qhtowner.activity.LoginActivity;
 import com.teldanor.qhtowner.activity.MainActivity;
 import com.teldanor.qhtowner.activity.SignForCodeActivity;
 import com.teldanor.qhtowner.adapter.OrderAdapter;
@@ -31,8 +32,10 @@ import com.teldanor.qhtowner.utils.UploadMultiFile;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.ByteArrayOutputStream;
@@ -54,20 +57,33 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MainActivity> mainCtl;
     private MainActivity main;
     private View page;
     private ListView list;
 
-    /** Logs in as driver 1001 and opens the "my orders" page of the main screen. */
+    /** Opens the "my orders" page of the main screen logged out, then logs in as driver 1001. */
     private void openOrders() {
+        openPage();
+        login();
+        AppRun.waitFor(() -> list.getCount() == 4);
+    }
+
+    /** Logs in on the login screen, which covers the main screen meanwhile. */
+    private void login() {
+        mainCtl.pause();
         AppRun.login("13800000001", "abc123");
-        main = AppRun.start(new Intent(app, MainActivity.class));
+        mainCtl.resume();
+    }
+
+    private void openPage() {
+        mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainCtl.get();
         AppRun.click(main.findViewById(R.id.layoutBottom).findViewById(R.id.tab2));
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof AllOrderFragment) page = f.getView();
         }
         list = (ListView) page.findViewById(R.id.listView);
-        AppRun.waitFor(() -> list.getCount() == 4);
     }
 
     private String tab(int id) {
@@ -105,10 +121,17 @@ public class OrdersTest {
 
     @Test
     public void myOrdersListsEachStatusTab() {
-        openOrders();
-        assertEquals("[HY0008, HY0009, HY0011, HY0010]", ids());
+        openPage();
+        // a tab tapped logged out asks for the login, then lists its orders
+        AppRun.click(page.findViewById(R.id.tab3));
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        login();
+        AppRun.waitFor(() -> list.getCount() > 0);
+        assertEquals("[HY0009]", ids());
+        assertEquals("[HY0008, HY0009, HY0011, HY0010]", tab(R.id.tab1));
         View row = row(1);
         assertEquals("运输中", text(row, R.id.textState1));
+        assertEquals("成交价：￥1900.5", text(row, R.id.textMoney));
         assertEquals("陈经理 13900000011", text(row, R.id.textAddrName));
         assertEquals("浙江省杭州市西湖区天目山路176号", text(row, R.id.textAddr));
         AppRun.shot(main, "orders-list");
@@ -138,6 +161,11 @@ public class OrdersTest {
         // HY0008 wants a receipt but no invoice: the receipt suffix follows needReceipt.
         assertEquals(d.getString(R.string.orderdetail_other_msg_, d.getString(R.string.has_billing) + "/", 500f),
                 text(d, R.id.textOtherMsg));
+        tab(R.id.tab5);
+        AppRun.click(row(0));
+        d = AppRun.next(main);
+        assertEquals("HY0011", text(d, R.id.textOrderId));
+        assertEquals("货主", text(d, R.id.textCancelMsg));
     }
 
     @Test

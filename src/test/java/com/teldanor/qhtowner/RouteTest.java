@@ -78,6 +78,15 @@ public class RouteTest {
         AppRun.click(page.findViewById(R.id.layoutStart));
         assertEquals("开始接单", text(page, R.id.textView));
         AppRun.waitFor(() -> record(main).emptyVehicle.emptyVehicleStatus == 0);
+
+        // the page comes back showing the reported segment, its start marker where it is drawn
+        drag(dots, 2 * space, space);
+        assertEquals("浙江省杭州市", text(page, R.id.textAddr));
+        AppRun.click(main.findViewById(R.id.layoutBottom).findViewById(R.id.tab1));
+        emptyTruckPage(main);
+        AppRun.waitFor(() -> text(page, R.id.textAddr).equals("江苏省苏州市"));
+        drag(dots, 2 * space, space);
+        assertEquals("浙江省杭州市", text(page, R.id.textAddr));
     }
 
     @Test
@@ -95,6 +104,7 @@ public class RouteTest {
         AppRun.click(main.findViewById(R.id.layoutBottom).findViewById(R.id.tab1));
         emptyTruckPage(main);
         AppRun.waitFor(() -> dots.getHeight() > height);
+        assertEquals("浙江省杭州市", text(page, R.id.textAddr));
         AppRun.click(page.findViewById(R.id.layoutStart));
         assertEquals("剩余空间不足", AppRun.toast());
         // 空间每次加减10,限于0..100
@@ -192,6 +202,15 @@ public class RouteTest {
         manageCtl.newIntent(started(details, PathManageActivity.class));
         AppRun.waitFor(() -> text(list.getChildAt(0), R.id.textEndAdd).equals("广东省广州市天河区"));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.textAddress).getVisibility());
+
+        // an edit that only makes the route the default is saved too
+        AppRun.click(list.getChildAt(1).findViewById(R.id.textEdit));
+        details = AppRun.next(manage);
+        AppRun.click(details, R.id.layoutCheckbox);
+        AppRun.click(details, R.id.btnLogin);
+        manageCtl.newIntent(started(details, PathManageActivity.class));
+        AppRun.waitFor(() -> text(list.getChildAt(0), R.id.textEndAdd).equals("江苏省南京市"));
+        assertTrue(((CheckBox) list.getChildAt(0).findViewById(R.id.checkBox)).isChecked());
     }
 
     @Test

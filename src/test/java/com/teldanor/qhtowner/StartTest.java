@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest {
 
     @Test
-    public void firstLaunchShowsGuideThenMainAndSecondLaunchSkipsGuide() {
+    public void firstLaunchShowsGuideThenMainAndSecondLaunchSkipsGuide() throws Exception {
         Activity welcome = AppRun.start(AppRun.launcherIntent());
         AppRun.idle(2900);
         assertFalse(welcome.isFinishing());
@@ -33,6 +34,8 @@ public class StartTest {
         assertTrue(guide instanceof GuideActivity);
         AppRun.click(guide, R.id.btnStart);
         MainActivity main = AppRun.next(guide);
+        // kept upright, so no rotation rebuilds its pages without their handler
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getPackageManager().getActivityInfo(main.getComponentName(), 0).screenOrientation);
         ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
         assertEquals(5, pages.getAdapter().getCount());
         View tab4 = main.findViewById(R.id.layoutBottom).findViewById(R.id.tab4);

@@ -162,7 +162,7 @@ public class CargoDetailsActivity extends BaseActivity {
         textBill.setText(mode.needInvoice == 1 ? s : f);
         textReceipt.setText(mode.needReceipt == 1 ? s : f);
         //货运金额 期望的交易价格
-        textMoney.setText(OtherUtils.df.format(mode.expectPrice / 100) + resources.getString(R.string.yuan));
+        textMoney.setText(OtherUtils.df.format(mode.expectPrice / 100.0) + resources.getString(R.string.yuan));
         //备注
         if (!TextUtils.isEmpty(mode.ownerRemark))
             textRemark.setText(mode.ownerRemark);

@@ -23,9 +23,13 @@ import com.teldanor.qhtowner.AppQHT;
 import com.teldanor.qhtowner.BaseActivity;
 import com.teldanor.qhtowner.R;
 import com.teldanor.qhtowner.data.CityMode;
+import com.teldanor.qhtowner.data.SQLiteUtil;
+import com.teldanor.qhtowner.mode.CommonOptionsMode;
 import com.teldanor.qhtowner.mode.OrderNewMode;
 import com.teldanor.qhtowner.utils.GlideUtils;
 import com.teldanor.qhtowner.widget.ShowToast;
+
+import java.util.List;
 
 /**
  * Read-only view of one order, passed in as JSON. It lets the user call the consignee or go on to
@@ -149,17 +153,23 @@ public class OfferDetailActivity extends BaseActivity {
         Resources res = getResources();
         int shareType = mode.getShareType();
         // Vehicle length is divided by 100 for display, for example 420 shows as 4.2 followed by
-        // the unit. A share type of 0, 1 or anything else selects one of the three labels.
-        textCarType.setText(mode.getGoodsDetails().get(0).getVehicleType()+ "/" + (float)mode.getGoodsDetails().get(0).getVehicleLength()/100f  + res.getString(R.string.mi) + "/" +
+        // the unit. A share type of 0, 1 or anything else selects one of the three labels. The type
+        // is named from the cached options, as OrderDetailActivity does.
+        String type = "";
+        List<CommonOptionsMode> options = new SQLiteUtil(this).query();
+        for (int i = 0; options != null && i < options.size(); i++) {
+            if (mode.getGoodsDetails().get(0).getVehicleType() == options.get(i).getId())
+                type = options.get(i).getOptionShowValue();
+        }
+        textCarType.setText(type + "/" + (float)mode.getGoodsDetails().get(0).getVehicleLength()/100f  + res.getString(R.string.mi) + "/" +
                 (shareType==0?res.getString(R.string.buxian):(shareType==1?res.getString(R.string.pinche):res.getString(R.string.zhengche))));
 
         String yes = res.getString(R.string.shi);
         String no = res.getString(R.string.fou);
         textBill.setText(mode.getNeedInvoice() == 1 ? yes : no);
         textReceipt.setText(mode.getNeedReceipt() == 1 ? yes : no);
-        // The expected price is divided by 100 before formatting, for example 150000 becomes 1500
-        // followed by the unit.
-        textMoney.setText(OtherUtils.df.format(mode.getExpectPrice() / 100) + res.getString(R.string.yuan));
+        // The expected price is in fen, for example 150050 becomes 1500.5 followed by the unit.
+        textMoney.setText(OtherUtils.df.format(mode.getExpectPrice() / 100.0) + res.getString(R.string.yuan));
         // An empty remark leaves the layout's default text in place.
         if (!TextUtils.isEmpty(mode.getOwnerRemark())) {
             textRemark.setText(mode.getOwnerRemark());

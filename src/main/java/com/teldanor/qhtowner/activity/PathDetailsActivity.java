@@ -236,9 +236,8 @@ public class PathDetailsActivity extends BaseActivity implements PathDetailsAdap
 
         String[] pathStr = CityMode.addressToString(modeLists);
 
-        // If the joined area codes equal the stored ones, nothing is sent, even when only the
-        // default checkbox changed.
-        if (pathStr[0].equals(pathMode.addrAreaCode)) {
+        // If the joined area codes and the default checkbox equal the stored ones, nothing is sent.
+        if (pathStr[0].equals(pathMode.addrAreaCode) && (checkbox.isChecked() ? 1 : 0) == pathMode.isDefault) {
             onBackPressed();
             return;
         }

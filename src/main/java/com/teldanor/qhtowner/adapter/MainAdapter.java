@@ -110,9 +110,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> im
             textName.setText(mode.ownerNickName);
             GlideUtils.displayOfUrl(context, icon, mode.ownerHeaderUrl);
             imgState.setImageResource(mode.personalCertify ? R.mipmap.img_mian_state : R.mipmap.img_mian_state_);
-            // expectPrice is divided with long division before formatting, so fen below a whole
-            // yuan are dropped: 12345 shows as 123.
-            textCargoType.setText(mode.goodsName + "/￥" + OtherUtils.df.format(mode.expectPrice / 100L) + yuan);
+            textCargoType.setText(mode.goodsName + "/￥" + OtherUtils.df.format(mode.expectPrice / 100.0) + yuan);
             if (mode.goodsLoadTimeStr == null) {
                 mode.goodsLoadTimeStr = TimeUtile.getTimeToShort(mode.goodsLoadTime);
             }

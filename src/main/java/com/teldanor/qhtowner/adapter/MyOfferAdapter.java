@@ -141,9 +141,8 @@ public class MyOfferAdapter extends BaseAdapter {
                 orderMode.getContacts().get(0).endAddrCodeStr=strings[0];
             }
             textAddr.setText(orderMode.getContacts().get(0).endAddrCodeStr+orderMode.getContacts().get(0).getEndAddrDetail());
-            // getMinPrice() is divided by 100 before formatting. For example, 12345 becomes 123.45
-            // if the value is floating point, but 123 under integer division.
-            textMinMoney.setText("当前最低价："+ OtherUtils.df.format(orderMode.getMinPrice()/100));
+            // getMinPrice() is in fen: 12345 shows as 123.45.
+            textMinMoney.setText("当前最低价："+ OtherUtils.df.format(orderMode.getMinPrice()/100.0));
             // The preference is the same for every row, so all rows share one state. A value of -1
             // (unset) or 2 matches no branch and leaves the recycled views unchanged.
             if (AppQHT.preferences.getInt("bidStatus", -1) == 0) {

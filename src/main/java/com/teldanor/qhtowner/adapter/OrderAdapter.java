@@ -151,9 +151,7 @@ public class OrderAdapter extends BaseAdapter {
             textAddr.setText(orderMode.getContacts().get(0).startAddrCodeStr
                     + orderMode.getContacts().get(0).getStartAddrDetail());
 
-            // Integer division when getOrderPrice is integral: a price of 12345 shows as 123,
-            // dropping the fraction before formatting.
-            textMoney.setText("成交价：￥" + OtherUtils.df.format(orderMode.getOrderPrice() / 100));
+            textMoney.setText("成交价：￥" + OtherUtils.df.format(orderMode.getOrderPrice() / 100.0));
 
             // Any other status shows the row as freshly inflated, so a recycled row keeps nothing of
             // the previous order.

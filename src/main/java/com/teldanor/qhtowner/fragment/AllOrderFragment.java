@@ -74,9 +74,10 @@ public class AllOrderFragment extends BaseLazyFragment implements CompoundButton
     private OrderAdapter adapter;
     private List<OrderNewMode> modeList;
     /**
-     * Status of the last getData call, reused when a login broadcast reloads the list.
+     * Status of the selected tab (the first tab's -2 at start), reused when a login broadcast
+     * reloads the list.
      */
-    private int orderStatus;
+    private int orderStatus = -2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -196,33 +197,28 @@ public class AllOrderFragment extends BaseLazyFragment implements CompoundButton
             switch (buttonView.getId()) {
                 // Tab to status mapping: tab1 -2, tab2 0, tab3 1, tab4 4, tab5 -1.
                 case R.id.tab1:
-                    if (appQHT.isLogin())
-                        getData(-2, true);
-                    else
+                    getData(-2, true);
+                    if (!appQHT.isLogin())
                         LoginActivity.open(getActivity());
                     break;
                 case R.id.tab2:
-                    if (appQHT.isLogin())
-                        getData(0, true);
-                    else
+                    getData(0, true);
+                    if (!appQHT.isLogin())
                         LoginActivity.open(getActivity());
                     break;
                 case R.id.tab3:
-                    if (appQHT.isLogin())
-                        getData(1, true);
-                    else
+                    getData(1, true);
+                    if (!appQHT.isLogin())
                         LoginActivity.open(getActivity());
                     break;
                 case R.id.tab4:
-                    if (appQHT.isLogin())
-                        getData(4, true);
-                    else
+                    getData(4, true);
+                    if (!appQHT.isLogin())
                         LoginActivity.open(getActivity());
                     break;
                 case R.id.tab5:
-                    if (appQHT.isLogin())
-                        getData(-1, true);
-                    else
+                    getData(-1, true);
+                    if (!appQHT.isLogin())
                         LoginActivity.open(getActivity());
                     break;
             }

@@ -104,8 +104,8 @@ public class CarStatsFragment extends BaseLazyFragment implements MyPathDotSetVi
 
     private CarStatsMode carStatsMode;
     /**
-     * Only set once a record with both a line and an empty-vehicle entry has been shown, so
-     * onSelect skips the address update until then.
+     * Only set once a record with a line has been shown, so onSelect skips the address update
+     * until then.
      */
     private List<CityMode[]> cityModeLine;
 
@@ -163,8 +163,11 @@ public class CarStatsFragment extends BaseLazyFragment implements MyPathDotSetVi
                         .remind_xuanzhedangqianluxian));
             } else {
                 if (carStatsMode.emptyVehicle == null) {
-                    // A line with no empty-vehicle record returns early: the mode is not cached
-                    // and changeBtn is not called, so the button keeps its earlier state.
+                    // A line with no empty-vehicle record shows the line's first stop and returns
+                    // early: the mode is not cached and changeBtn is not called, so the button
+                    // keeps its earlier state.
+                    cityModeLine = CityMode.addressToArray(carStatsMode.liner.addrAreaCode, carStatsMode.liner.addrAreaName);
+                    onSelect(startIdx, endIdx);
                     return;
                 }
                 PathMode line = carStatsMode.liner;

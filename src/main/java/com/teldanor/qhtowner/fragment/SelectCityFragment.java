@@ -118,6 +118,12 @@ public class SelectCityFragment extends BaseFragment {
      * 选择城市
      */
     public void setSelectCity(CityMode cityMode) {
+        // An earlier "all of" pick ended that selection; a new pick starts from its parent level.
+        CityMode last = selectCityMode.isEmpty() ? null : selectCityMode.get(selectCityMode.size() - 1);
+        if (last != null && "selectEnd".equals(last.area_code)) {
+            last.isCheck = false;
+            selectCityMode.remove(last);
+        }
         cityMode.isCheck = true;
         selectCityMode.add(cityMode);
         // A fourth pick replaces the third. For example [A, B, C] plus D becomes [A, B, D], and C

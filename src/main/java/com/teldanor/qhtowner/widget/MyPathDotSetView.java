@@ -465,14 +465,15 @@ public class MyPathDotSetView extends View
     }
 
     /**
-     * Pushes endDot past the new start, then scrolls so the start dot is at the left.
+     * Pushes endDot past the new start, then scrolls toward the start dot, no further than
+     * maxTranslateX.
      */
     public void setStartDot(int startDot)
     {
         if(endDot <= startDot)
             endDot = startDot + 1;
         setDotIdx(startDot, endDot);
-        translateX = space * (float)startDot;
+        translateX = Math.min(space * (float)startDot, maxTranslateX);
         invalidate();
     }
 
