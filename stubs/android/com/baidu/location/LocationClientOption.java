@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Baidu location SDK's LocationClientOption. LocationClient uses the scan span,
- * openGps and isNeedAddress; the other settings only tune the real SDK and are just kept.
+ * openGps and isNeedAddress; the other settings only tune the real SDK and are ignored.
  */
 package com.baidu.location;
 
@@ -10,21 +10,13 @@ public class LocationClientOption {
         Hight_Accuracy
     }
 
-    LocationMode mode;
-    String coorType;
     int scanSpan;
     boolean isNeedAddress;
     boolean openGps;
-    boolean locationNotify;
-    boolean isNeedLocationDescribe;
-    boolean isNeedLocationPoiList;
-    boolean ignoreKillProcess;
-    boolean ignoreCacheException;
-    boolean enableSimulateGps;
 
-    public void setLocationMode(LocationMode mode) { this.mode = mode; }
+    public void setLocationMode(LocationMode mode) { }
 
-    public void setCoorType(String coorType) { this.coorType = coorType; }
+    public void setCoorType(String coorType) { }
 
     /** Milliseconds between fixes; under 1000 = one fix only. */
     public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
@@ -33,15 +25,15 @@ public class LocationClientOption {
 
     public void setOpenGps(boolean openGps) { this.openGps = openGps; }
 
-    public void setLocationNotify(boolean notify) { locationNotify = notify; }
+    public void setLocationNotify(boolean notify) { }
 
-    public void setIsNeedLocationDescribe(boolean need) { isNeedLocationDescribe = need; }
+    public void setIsNeedLocationDescribe(boolean need) { }
 
-    public void setIsNeedLocationPoiList(boolean need) { isNeedLocationPoiList = need; }
+    public void setIsNeedLocationPoiList(boolean need) { }
 
-    public void setIgnoreKillProcess(boolean ignore) { ignoreKillProcess = ignore; }
+    public void setIgnoreKillProcess(boolean ignore) { }
 
-    public void SetIgnoreCacheException(boolean ignore) { ignoreCacheException = ignore; }
+    public void SetIgnoreCacheException(boolean ignore) { }
 
-    public void setEnableSimulateGps(boolean enable) { enableSimulateGps = enable; }
+    public void setEnableSimulateGps(boolean enable) { }
 }

@@ -60,10 +60,6 @@ public class BaseActivity extends FragmentActivity {
         return super.dispatchTouchEvent(ev);
     }
 
-    public void openLoadDialog() {
-        openLoadDialog(null);
-    }
-
     /**
      * 显示加载框,取消时停止请求
      */

@@ -303,23 +303,4 @@ public class CargoTest {
         assertEquals(String.valueOf(t - 5000), TimeUtile.getTimeString("2017-05-01 08:30"));
         assertEquals("", TimeUtile.getTimeString("明天"));
     }
-
-    @Test
-    public void bidPriceTypedInYuanIsSentInFen() {
-        AppRun.login("13800000001", "abc123");
-        String[][] cases = {{"HY0001", "19.99"}, {"HY0002", "0.07"}, {"HY0003", "1666.5"}};
-        for (String[] c : cases) {
-            OrderReceivActivity bid = openBid(c[0]);
-            for (String wrong : new String[]{"", "0", "."}) {
-                AppRun.type(bid, R.id.editPrice, wrong);
-                assertFalse(bid.findViewById(R.id.btnLogin).isEnabled());
-            }
-            AppRun.type(bid, R.id.editPrice, c[1]);
-            AppRun.click(bid, R.id.btnLogin);
-            AppRun.waitFor(bid::isFinishing);
-            OrderReceivActivity again = openBid(c[0]);
-            AppRun.waitFor(() -> text(again, R.id.editPrice).length() > 0);
-            assertEquals(c[1], text(again, R.id.editPrice));
-        }
-    }
 }

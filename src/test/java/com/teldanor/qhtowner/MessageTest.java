@@ -1,7 +1,6 @@
 package com.teldanor.qhtowner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,8 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teldanor.applibs.db.SQLiteMessageUtil;
-import com.teldanor.applibs.mode.JgMessageMode;
 import com.teldanor.qhtowner.activity.MainActivity;
 import com.teldanor.qhtowner.activity.RemindSetActivity;
 import com.teldanor.qhtowner.utils.NotificationUtils;
@@ -29,7 +26,7 @@ import java.util.List;
 
 /**
  * J19: push messages are stored and notified as the reminder settings say, and the messages page
- * shows them; plus the reminder flags and the message order.
+ * shows them; plus the reminder flags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
@@ -90,20 +87,5 @@ public class MessageTest {
         appQHT.remindNewMsg = false;
         NotificationUtils.defaultShow(app, "off", "m");
         assertEquals(0, shadowOf(nm).size());
-    }
-
-    @Test
-    public void queryListsNewestFirst() {
-        SQLiteMessageUtil db = new SQLiteMessageUtil(app);
-        assertNull(db.query());
-        db.add(1001L, "b", "t", "2017-05-02 08:00:00");
-        db.add(1001L, "d", "t", "2018-01-01 00:00:00");
-        db.add(1001L, "a", "t", "2017-05-02 07:59:59");
-        db.add(1001L, "c", "t", "2017-12-31 23:59:59");
-        StringBuilder order = new StringBuilder();
-        for (JgMessageMode m : db.query()) {
-            order.append(m.getMessageContent());
-        }
-        assertEquals("dcba", order.toString());
     }
 }

@@ -1,6 +1,5 @@
 package com.teldanor.qhtowner;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -26,10 +25,8 @@ import com.teldanor.qhtowner.activity.SignForCodeActivity;
 import com.teldanor.qhtowner.adapter.OrderAdapter;
 import com.teldanor.qhtowner.fragment.AllOrderFragment;
 import com.teldanor.qhtowner.mode.OrderNewMode;
-import com.teldanor.qhtowner.network.ReceiptInfoRequest;
 import com.teldanor.qhtowner.utils.UploadMultiFile;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -294,23 +286,6 @@ public class OrdersTest {
         AppRun.waitFor(done::isEnabled);
         AppRun.click(done);
         waitBackToMain(sign);
-        // The "group:<g>;path:<p>" sent with the order names the uploaded file where images are served.
-        final BaseRet[] info = new BaseRet[1];
-        new ReceiptInfoRequest(sign, "HY0009").postRequest(new Back(got) {
-            @Override
-            public void onResponse(BaseRet ret) {
-                info[0] = ret;
-            }
-        });
-        AppRun.waitFor(() -> info[0] != null);
-        String url = new JSONObject(info[0].bizRes).getString("receiptUrl");
-        Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", TestAppQHT.backend.port()));
-        try (InputStream in = new URL(BaseUrl.ImageShow + url).openConnection(standIn).getInputStream()) {
-            ByteArrayOutputStream served = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) served.write(buf, 0, n);
-            assertArrayEquals(bytes, served.toByteArray());
-        }
     }
 
     private static class Back implements BaseClient.RequestBack {

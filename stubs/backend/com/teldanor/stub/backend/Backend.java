@@ -39,11 +39,7 @@ public class Backend implements HttpHandler {
         this.freight = freight;
     }
 
-    /** In-process on 127.0.0.1, a free port, seeded from stubs/backend/seed.json (relative to the working directory). */
-    public static Backend start() {
-        return start(0);
-    }
-
+    /** In-process on 127.0.0.1 (port 0: a free one), seeded from stubs/backend/seed.json (relative to the working directory). */
     public static Backend start(int port) {
         return start(port, SEED);
     }

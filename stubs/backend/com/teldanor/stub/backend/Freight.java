@@ -624,13 +624,8 @@ class Freight {
     }
 
     private Object signInfo(JsonObject b, User me) {
-        Order o = b.has("orderId") ? order(b) : null;
-        for (Order x : orders) {
-            if (o == null && x.id == n(b, "id", -1)) {
-                o = x;
-            }
-        }
-        deny(o == null || o.carrierId != me.id, "订单不存在");
+        Order o = order(b);
+        deny(o.carrierId != me.id, "订单不存在");
         deny(o.orderStatus != 4, "该订单尚未签收");
         JsonObject r = new JsonObject();
         r.addProperty("receiptCode", o.signCode);

@@ -15,10 +15,6 @@ import com.teldanor.applibs.R;
 public class LineView extends View {
     private Paint paint;
 
-    public LineView(Context context) {
-        this(context, null);
-    }
-
     public LineView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -39,10 +39,6 @@ public class PickerScrollView extends View {
         void onSelect(PickerScrollView view, Pickers pickers);
     }
 
-    public PickerScrollView(Context context) {
-        this(context, null);
-    }
-
     public PickerScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

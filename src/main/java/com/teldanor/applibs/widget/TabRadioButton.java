@@ -13,10 +13,6 @@ import android.widget.RadioButton;
 public class TabRadioButton extends RadioButton {
     private Paint paint = new Paint();
 
-    public TabRadioButton(Context context) {
-        this(context, null);
-    }
-
     public TabRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setButtonDrawable(null);

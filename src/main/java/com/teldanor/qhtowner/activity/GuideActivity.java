@@ -18,7 +18,7 @@ import com.teldanor.qhtowner.R;
  */
 public class GuideActivity extends BaseActivity {
 
-    private int[] colors = {R.color.colorAccent, R.color.order_green, R.color.onTextBlue};
+    private int[] colors = {R.color.colorAccent, R.color.order_green, R.color.colorPrimaryDark};
 
     private String[] texts;
 

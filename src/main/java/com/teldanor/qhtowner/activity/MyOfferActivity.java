@@ -100,6 +100,10 @@ public class MyOfferActivity extends BaseActivity
         initRefreshLayout();
         // 声明数据
         modeList = new ArrayList<>();
+        // Twenty empty entries fill the list until getData clears it and the response arrives.
+        for (int a = 0; a< 20; a++){
+            modeList.add(new OrderNewMode());
+        }
         adapter = new MyOfferAdapter(this, modeList);
         adapter.setOnAdapterClickListener(this);
         listView.setAdapter(adapter);
