@@ -99,7 +99,7 @@ public abstract class BaseClient {
      * 异步请求服务
      */
     public void postAsyn(final String url, JSONObject jsonObject, final RequestBack requestBack) {
-        isStop = true;
+        isStop = false;
         rid = UUID.randomUUID().toString().replace("-", "");
         Sysout.v("-----url-----", url);
         this.requestBack = requestBack;
@@ -200,7 +200,7 @@ public abstract class BaseClient {
                             tmp = HttpBodyUtils.addSign(map, imei);
                         }
 
-                        if (!TextUtils.isEmpty(sign) && !sign.equals(tmp)) {
+                        if (!isSkipSign && (sign == null || !sign.equals(tmp))) {
                             Sysout.v("---BaseClient---", "--验证失败--");
                             data.putString("text", context.getResources().getString(R.string.remind_net_err));
                             msg.setData(data);
@@ -213,6 +213,7 @@ public abstract class BaseClient {
                     }
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     onFailure(null, null);
                 }
                 call = null;

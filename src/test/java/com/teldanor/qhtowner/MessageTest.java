@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -69,11 +70,12 @@ public class MessageTest {
     }
 
     @Test
-    public void reminderFlagsDecideSoundVibrateAndWhetherToNotify() {
+    public void reminderFlagsDecideSoundVibrateAndWhetherToNotify() throws Exception {
         AppQHT appQHT = AppQHT.getAppQHT();
         boolean[][] flags = {{true, true}, {true, false}, {false, true}, {false, false}};
         int[] defaults = {Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE, Notification.DEFAULT_SOUND,
                 Notification.DEFAULT_VIBRATE, 0};
+        PendingIntent first = null;
         for (int i = 0; i < flags.length; i++) {
             appQHT.remindSound = flags[i][0];
             appQHT.remindVibrate = flags[i][1];
@@ -82,7 +84,10 @@ public class MessageTest {
             Notification n = shadowOf(nm).getAllNotifications().get(0);
             assertEquals("t" + i, n.extras.getString(Notification.EXTRA_TITLE));
             assertEquals(defaults[i], n.defaults);
+            first = first == null ? n.contentIntent : first;
         }
+        // the first notification still opens the app after the later ones
+        first.send();
         nm.cancelAll();
         appQHT.remindNewMsg = false;
         NotificationUtils.defaultShow(app, "off", "m");

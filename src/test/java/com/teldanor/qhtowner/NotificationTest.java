@@ -62,6 +62,8 @@ public class NotificationTest {
         busy.countDown();
         AppRun.waitFor(() -> shadowOf(nm).size() == 0);
         assertEquals(1, dir.listFiles().length);
+        // the system restarts the sticky service with no intent
+        service.get().onStartCommand(null, 0, 4);
     }
 
     /** Holds the app's five request threads busy until the latch is counted down. */

@@ -89,8 +89,7 @@ public class SQLiteMessageUtil {
 
 	private JgMessageMode parseOrder(Cursor cursor) {
 		JgMessageMode msg = new JgMessageMode();
-		// user_id is read with getInt, so ids beyond the int range are truncated.
-		msg.setUserId(cursor.getInt(cursor.getColumnIndex("user_id")));
+		msg.setUserId(cursor.getLong(cursor.getColumnIndex("user_id")));
 		msg.setMessageContent(cursor.getString(cursor.getColumnIndex("message_content")));
 		msg.setMessageTitle(cursor.getString(cursor.getColumnIndex("message_title")));
 		msg.setCreateTime(cursor.getString(cursor.getColumnIndex("create_time")));

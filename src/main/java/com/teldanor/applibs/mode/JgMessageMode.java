@@ -5,12 +5,12 @@ package com.teldanor.applibs.mode;
  */
 public class JgMessageMode {
 
-    private int userId;
+    private long userId;
     private String messageContent;
     private String messageTitle;
     private String createTime;
 
-    public void setUserId(int userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 

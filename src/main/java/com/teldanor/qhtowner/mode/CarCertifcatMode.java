@@ -54,11 +54,13 @@ public class CarCertifcatMode {
                 while ((idx = fileInputStream.read(buffers)) > 0) {
                     bytes.write(buffers, 0, idx);
                 }
+                fileInputStream.close();
                 String str = bytes.toString();
                 mode = new Gson().fromJson(str, CarCertifcatMode.class);
             } catch (Exception e) {
                 e.printStackTrace();
-
+            }
+            if (mode == null) {
                 mode = new CarCertifcatMode();
             }
         }

@@ -86,6 +86,7 @@ public class CarStatsMode {
                 while ((idx = fileInputStream.read(buffers)) > 0) {
                     bytes.write(buffers, 0, idx);
                 }
+                fileInputStream.close();
                 String str = bytes.toString();
                 mode = new Gson().fromJson(str, CarStatsMode.class);
             } catch (Exception e) {

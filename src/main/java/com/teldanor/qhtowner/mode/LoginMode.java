@@ -97,9 +97,12 @@ public class LoginMode implements Serializable {
                 while ((idx = fileInputStream.read(buffers)) > 0) {
                     bytes.write(buffers, 0, idx);
                 }
+                fileInputStream.close();
                 String str = bytes.toString();
                 loginMode = new Gson().fromJson(str, LoginMode.class);
             } catch (Exception e) {
+            }
+            if (loginMode == null) {
                 loginMode = new LoginMode();
             }
         }

@@ -51,6 +51,7 @@ public class EmptyVehicleRequest extends BaseClient {
 			}
 			jsonObject.put("linerId", linerId);
 			jsonObject.put("linerType", linerType);
+			jsonObject.put("shareType", shareType);
 			jsonObject.put("emptyVehicleStatus", emptyVehicleStatus);
 			jsonObject.put("startTime", time);
 			jsonObject.put("addrAreaCode", addrAreaCode);

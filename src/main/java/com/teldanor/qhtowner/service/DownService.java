@@ -41,7 +41,7 @@ public class DownService extends Service{
 		if (idxMap == null) {
 			idxMap = new HashMap<>();
 		}
-		int downType = intent.getIntExtra("downType", 0);
+		int downType = intent == null ? 0 : intent.getIntExtra("downType", 0);
 		Sysout.v("=========downType====", downType + "");
 		notificationDown = NotificationDown.getNotificationDown(this);
 		switch (downType) {

@@ -92,7 +92,7 @@ public class HttpBodyUtils {
 		sign_src += "&key=" + md5_key;
 		try {
 			String expected = Md5Algorithm.getInstance().md5Digest(sign_src.getBytes("utf-8"));
-			if (expected != null && MessageDigest.isEqual(sign.getBytes("utf-8"), expected.getBytes("utf-8"))) {
+			if (expected != null && sign != null && MessageDigest.isEqual(sign.getBytes("utf-8"), expected.getBytes("utf-8"))) {
 				System.out.println("用户[" + (String) reqMap.get("username") + "]MD5签名验证通过");
 				blag = true;
 			} else {

@@ -132,7 +132,9 @@ public class LocationUtils implements BDLocationListener,OnGetGeoCoderResultList
 		double mCurrentLat = location.getLatitude();
 		double mCurrentLon = location.getLongitude();
 
-		mSearch = GeoCoder.newInstance();
+		if (mSearch == null) {
+			mSearch = GeoCoder.newInstance();
+		}
 
 		// 设置反地理位置信息
 		mSearch.setOnGetGeoCodeResultListener(this);

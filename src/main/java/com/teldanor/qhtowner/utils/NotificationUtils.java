@@ -31,7 +31,7 @@ public class NotificationUtils {
         Bitmap btm = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(
-                context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                context, id, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         Notification noti = new NotificationCompat.Builder(context)
                 .setSmallIcon(R.mipmap.ic_launcher)// 小图标

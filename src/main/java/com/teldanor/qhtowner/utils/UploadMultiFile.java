@@ -138,6 +138,7 @@ public class UploadMultiFile extends BaseClient {
                     }
                     handler.sendMessage(msg);
                 } else {
+                    response.body().close();
                     onFailure(null, null);
                 }
             }
