@@ -230,6 +230,12 @@ public class CargoTest {
         assertEquals("2000.5元", text(detail, R.id.textMoney));
         AppRun.click(detail, R.id.layout1);
         assertEquals("不能再进行报价", AppRun.toast());
+
+        // opened on its first tab (as from my zone), the rows follow that tab, not the stored third
+        MyOfferActivity.open(main);
+        ListView first = (ListView) AppRun.next(main).findViewById(R.id.listView);
+        settle();
+        assertEquals("未报价", text(first.getChildAt(0), R.id.textState1));
     }
 
     @Test

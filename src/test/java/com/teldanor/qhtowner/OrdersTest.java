@@ -19,8 +19,10 @@ import android.widget.TextView;
 
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.teldanor.qhtowner.activity.LoginActivity;
 import com.teldanor.qhtowner.activity.MainActivity;
+import com.teldanor.qhtowner.activity.OrderDetailActivity;
 import com.teldanor.qhtowner.activity.SignForCodeActivity;
 import com.teldanor.qhtowner.adapter.OrderAdapter;
 import com.teldanor.qhtowner.fragment.AllOrderFragment;
@@ -153,6 +155,14 @@ public class OrdersTest {
         // HY0008 wants a receipt but no invoice: the receipt suffix follows needReceipt.
         assertEquals(d.getString(R.string.orderdetail_other_msg_, d.getString(R.string.has_billing) + "/", 500f),
                 text(d, R.id.textOtherMsg));
+        // the same order without its bids field opens too, and so does cancelling it
+        JsonObject noBids = new Gson().toJsonTree(list.getItemAtPosition(0)).getAsJsonObject();
+        noBids.remove("bids");
+        OrderDetailActivity.open(main, new Gson().fromJson(noBids, OrderNewMode.class));
+        d = AppRun.next(main);
+        assertEquals("HY0008", text(d, R.id.textOrderId));
+        AppRun.click(d, R.id.btn1);
+        assertFalse(AppRun.next(d).isFinishing());
         tab(R.id.tab5);
         AppRun.click(row(0));
         d = AppRun.next(main);

@@ -16,6 +16,7 @@ import com.teldanor.qhtowner.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -51,5 +52,11 @@ public class StartTest {
         Activity again = AppRun.start(AppRun.launcherIntent());
         AppRun.idle(3000);
         assertTrue(shadowOf(again).getNextStartedActivity().getComponent().getClassName().endsWith("MainActivity"));
+
+        // re-created from saved state (process restore), its board still opens its filter
+        AppRun.login("13800000001", "abc123");
+        MainActivity restored = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        AppRun.click(restored, R.id.textTop4);
+        assertEquals(View.INVISIBLE, restored.findViewById(R.id.viewPager).getVisibility());
     }
 }

@@ -94,7 +94,7 @@ public class CancelOrderActivity extends BaseActivity {
 
         // Status -1 is shown read-only with the stored reason; any other status lets the user
         // enter a reason and submit.
-        if (mode != null && mode.getBids() != null) {
+        if (mode != null) {
             if (mode.getOrderStatus() == -1) {
                 btnLogin.setVisibility(View.GONE);
                 editText.setEnabled(false);

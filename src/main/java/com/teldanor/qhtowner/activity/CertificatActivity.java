@@ -47,6 +47,12 @@ public class CertificatActivity extends BaseActivity {
         // The order here must match ts and the tab listeners. Index i is both the page and its
         // tab.
         fragments = new Fragment[]{IDcradCertifcatFragment.newInstance(), CarCertifcatFragment.newInstance()};
+        // After a restore the pager shows the fragments the system re-created under the pager's
+        // tags, so those take the place of the new ones.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            if (fragment != null) fragments[i] = fragment;
+        }
         ts = new TabRadioButton[]{tab1, tab2};
 
         viewPager.setAdapter(new CertificatAdapter(getSupportFragmentManager()));

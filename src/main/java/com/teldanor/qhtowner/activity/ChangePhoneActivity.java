@@ -121,11 +121,11 @@ public class ChangePhoneActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Six characters enable sending the first code; the password is only sent, not
-                // checked locally.
+                // Six characters enable sending the first code once no countdown runs; the
+                // password is only sent, not checked locally.
                 oldPwd = editPwd.getText().toString();
                 if (oldPwd != null && oldPwd.length() >= 6) {
-                    btnSendCode.setEnabled(true);
+                    btnSendCode.setEnabled(codeTime < 0);
                 } else {
                     btnSendCode.setEnabled(false);
                 }
@@ -146,10 +146,10 @@ public class ChangePhoneActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 newTel = editNewTel.getText().toString();
-                // Eleven characters enable sending the second code; the format check happens on
-                // click through isMobileNO.
+                // Eleven characters enable sending the second code once no countdown runs; the
+                // format check happens on click through isMobileNO.
                 if (newTel != null && newTel.length() >= 11) {
-                    btnSendCode2.setEnabled(true);
+                    btnSendCode2.setEnabled(codeTime2 < 0);
                 } else {
                     btnSendCode2.setEnabled(false);
                 }

@@ -82,7 +82,7 @@ public class ForgetPwdActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 tel = editTel.getText().toString();
                 if (tel != null && tel.length() >= 11) {
-                    btnSendCode.setEnabled(true);
+                    btnSendCode.setEnabled(codeTime < 0);
                     changeBtn();
                 } else {
                     btnSendCode.setEnabled(false);

@@ -124,6 +124,12 @@ public class MainActivity extends BaseActivity {
                 MessageFragment.newInstance(),
                 MyZoneFragment.newInstance(),
         };
+        // After a restore the pager shows the pages the system re-created under the pager's tags,
+        // so those take the place of the new ones and get the handler below.
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            if (fragment != null) fragments[i] = (BaseFragment) fragment;
+        }
         selectTypeFragment = SelectTypeFragment.newInstance();
         selectTypeFragment.setHandler(handler);
         fragments[0].setHandler(handler);

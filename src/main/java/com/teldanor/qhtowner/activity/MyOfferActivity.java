@@ -111,15 +111,14 @@ public class MyOfferActivity extends BaseActivity
         // 标题
         TabRadioButton[] button = {tab1, tab2, tab3};
         // The tab is checked before the listeners are attached, so this does not fire
-        // onCheckedChanged and trigger a second load on top of getData below.
+        // onCheckedChanged and trigger a second load on top of the one below.
         button[type - 1].setChecked(true);
         tab1.setOnCheckedChangeListener(this);
         tab2.setOnCheckedChangeListener(this);
         tab3.setOnCheckedChangeListener(this);
 
-        // Loads with the raw extra value, not the remapped type. Passing 3 to getData turns into
-        // status 10 there.
-        getData(page);
+        // Loads and saves the checked tab's status, as a tap on that tab does.
+        onCheckedChanged(button[type - 1], true);
     }
 
     private void initRefreshLayout() {

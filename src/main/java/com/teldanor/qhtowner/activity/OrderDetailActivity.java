@@ -183,10 +183,9 @@ public class OrderDetailActivity extends BaseActivity {
         if (!com.teldanor.applibs.utils.TextUtils.isEmpty(json)) {
             mode = new Gson().fromJson(json, OrderNewMode.class);
         }
-        // setViewData reads bids-related order data unguarded, so an order with null bids is
-        // rejected before any view is filled. Returning right after onBackPressed keeps
-        // setViewData and getData from running on a screen that is closing.
-        if (mode == null || mode.getBids() == null) {
+        // Returning right after onBackPressed keeps setViewData and getData from running on a
+        // screen that is closing.
+        if (mode == null) {
             onBackPressed();
             return;
         }

@@ -69,9 +69,7 @@ public class SignBillMessageActivity extends BaseActivity {
 		// screen.
 		if (!TextUtils.isEmpty(json))
 			mode = new Gson().fromJson(json, OrderNewMode.class);
-		// An order with null bids is refused as well, even though bids is not read anywhere else
-		// here.
-		if (mode == null || mode.getBids() == null) {
+		if (mode == null) {
 			// Leaving the screen early with return stops getData from running with no order.
 			onBackPressed();
 			return;

@@ -93,9 +93,9 @@ public class SignForCodeActivity extends BaseActivity implements GalleryFinal.On
         if (!TextUtils.isEmpty(json)) {
             mode = new Gson().fromJson(json, OrderNewMode.class);
         }
-        // A missing or unparsable order, or one with no bids, closes the screen before any view is
-        // filled, since later steps dereference mode.
-        if (mode == null || mode.getBids() == null) {
+        // A missing or unparsable order closes the screen before any view is filled, since later
+        // steps dereference mode.
+        if (mode == null) {
             onBackPressed();
             return;
         }
