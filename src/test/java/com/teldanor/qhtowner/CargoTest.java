@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
+import com.google.gson.Gson;
 import com.teldanor.applibs.utils.TimeUtile;
 import com.teldanor.qhtowner.activity.CargoDetailsActivity;
 import com.teldanor.qhtowner.activity.CertificatActivity;
@@ -25,15 +26,19 @@ import com.teldanor.qhtowner.activity.MainActivity;
 import com.teldanor.qhtowner.activity.MyOfferActivity;
 import com.teldanor.qhtowner.activity.OfferDetailActivity;
 import com.teldanor.qhtowner.activity.OrderReceivActivity;
+import com.teldanor.qhtowner.adapter.MyOfferAdapter;
 import com.teldanor.qhtowner.data.CityMode;
 import com.teldanor.qhtowner.data.SQLiteUtil;
 import com.teldanor.qhtowner.fragment.MainFragment;
+import com.teldanor.qhtowner.mode.OrderNewMode;
 import com.teldanor.qhtowner.network.MainGoodsListRequest;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -46,13 +51,15 @@ import java.util.Calendar;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CargoTest {
+    private ActivityController<MainActivity> mainCtl;
     private MainActivity main;
     private MainFragment board;
     private RecyclerView list;
 
     private void openBoard(String tel, String pwd) {
         AppRun.login(tel, pwd);
-        main = AppRun.start(new Intent(AppQHT.getAppQHT(), MainActivity.class));
+        mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainCtl.get();
         ViewPager pages = (ViewPager) main.findViewById(R.id.viewPager);
         board = (MainFragment) ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
         list = (RecyclerView) board.getView().findViewById(R.id.listView);
@@ -147,6 +154,10 @@ public class CargoTest {
         tapBoard(R.id.textTop4);
         tap("普通货物");
         tap("0-5吨");
+        // the user leaves the app and comes back: the panel stays on "more"
+        mainCtl.pause().resume();
+        AppRun.idle(100);
+        assertTrue(main.findViewById(R.id.layoutFrame2).findViewById(R.id.textTop4).isSelected());
         tap("确定");
         settle();
         assertEquals(View.VISIBLE, main.findViewById(R.id.viewPager).getVisibility());
@@ -223,6 +234,10 @@ public class CargoTest {
         settle();
         assertEquals(3, rows.getCount());
         assertEquals("报价成功", text(rows.getChildAt(0), R.id.textState1));
+        // an order whose end contact has no phone, bound into a shown row
+        ((MyOfferAdapter.ViewHolder) rows.getChildAt(1).getTag()).setOrderData(new Gson().fromJson(
+                "{goodsDetails:[{}],contacts:[{endAddrCode:'330000'}],bids:[{bidStatus:1}]}", OrderNewMode.class));
+        assertEquals("", text(rows.getChildAt(1), R.id.textAddrName));
         AppRun.click(rows.getChildAt(0));
         OfferDetailActivity detail = AppRun.next(offers);
         assertEquals("纺织面料", text(detail, R.id.textCargoMsg));

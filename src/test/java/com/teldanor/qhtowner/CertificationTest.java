@@ -96,6 +96,15 @@ public class CertificationTest {
     @Test
     public void vehicleSubmittedIsReloadedAndShownWaiting() {
         View page = open("13800000002", "abc456", 1);
+        edit(page, R.id.layoutCarName, "李四");
+        edit(page, R.id.layoutCarNumb, "浙b54321");
+        edit(page, R.id.ll_driver_license_num, "330106199001011234");
+        edit(page, R.id.layoutCarWeight, "2.01");
+        edit(page, R.id.layoutCarVolumen, "45.5");
+        photo(page, R.id.imgIdCard1);
+        photo(page, R.id.imgIdCard2);
+        // no vehicle type and length picked yet
+        assertFalse(page.findViewById(R.id.btnLogin).isEnabled());
         AppRun.click(page.findViewById(R.id.layoutCarType));
         SelectCarTypeActivity select = AppRun.next(cert.get());
         final GridView types = (GridView) select.findViewById(R.id.gridView);
@@ -106,13 +115,6 @@ public class CertificationTest {
         AppRun.click(select, R.id.btnLogin);
         cert.newIntent(shadowOf(select).getNextStartedActivity());
         assertEquals("厢式货车/9.6米", text(page, R.id.textCarType));
-        edit(page, R.id.layoutCarName, "李四");
-        edit(page, R.id.layoutCarNumb, "浙b54321");
-        edit(page, R.id.ll_driver_license_num, "330106199001011234");
-        edit(page, R.id.layoutCarWeight, "2.01");
-        edit(page, R.id.layoutCarVolumen, "45.5");
-        photo(page, R.id.imgIdCard1);
-        photo(page, R.id.imgIdCard2);
         AppRun.click(page.findViewById(R.id.btnLogin));
         waitShown(page);
         assertEquals("资料审核中", text(page, R.id.textState1));

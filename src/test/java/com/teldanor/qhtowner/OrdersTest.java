@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
@@ -136,6 +137,18 @@ public class OrdersTest {
         assertEquals("[HY0009]", tab(R.id.tab3));
         assertEquals("[HY0010]", tab(R.id.tab4));
         assertEquals("[HY0011]", tab(R.id.tab5));
+        // a tab tapped while the one before still loads: the earlier tab's rows never show
+        List<String> shown = new ArrayList<>();
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(list.getAdapter().isEmpty() ? "-" : ((OrderNewMode) list.getAdapter().getItem(0)).getOrderId());
+            }
+        });
+        page.findViewById(R.id.tab2).performClick();
+        page.findViewById(R.id.tab3).performClick();
+        AppRun.waitFor(() -> shown.contains("HY0009"));
+        assertEquals("[-, -, HY0009]", shown.toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.teldanor.qhtowner.activity.CertificatActivity;
 import com.teldanor.qhtowner.activity.MainActivity;
 import com.teldanor.qhtowner.activity.PathDetailsActivity;
 import com.teldanor.qhtowner.activity.PathManageActivity;
+import com.teldanor.qhtowner.adapter.PathAdapter;
 import com.teldanor.qhtowner.data.CityMode;
 import com.teldanor.qhtowner.fragment.CarStatsFragment;
 import com.teldanor.qhtowner.mode.CarStatsMode;
@@ -56,9 +57,17 @@ public class RouteTest {
 
     @Test
     public void driverStartsAndStopsTakingOrdersOnChosenSegment() {
-        AppRun.login("13800000001", "abc123");
         MainActivity main = AppRun.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppRun.login("13800000001", "abc123");
         final View page = emptyTruckPage(main);
+        // start tapped with space and time set before any record has arrived: nothing happens
+        AppRun.click(page.findViewById(R.id.imgAdd));
+        AppRun.click(page.findViewById(R.id.textTime));
+        AppRun.click(ShadowDialog.getLatestDialog().findViewById(R.id.textConfirm));
+        AppRun.click(page.findViewById(R.id.layoutStart));
+        assertEquals("开始接单", text(page, R.id.textView));
+        AppRun.click(main.findViewById(R.id.layoutBottom).findViewById(R.id.tab1));
+        emptyTruckPage(main);
         AppRun.waitFor(() -> text(page, R.id.textAddr).equals("浙江省杭州市"));
         assertEquals("60", text(page, R.id.textNum));
         MyPathDotSetView dots = (MyPathDotSetView) page.findViewById(R.id.pathDotSetView);
@@ -163,6 +172,11 @@ public class RouteTest {
         final ListView list2 = (ListView) again.findViewById(R.id.listView);
         AppRun.waitFor(() -> list2.getChildCount() == 1);
         assertEquals("广东省深圳市", text(list2.getChildAt(0), R.id.textEndAdd));
+        // binding the default route into a new row reports no set-default tap
+        List<Integer> taps = new ArrayList<>();
+        ((PathAdapter) list2.getAdapter()).setOnClickListener((position, type, mode) -> taps.add(type));
+        list2.getAdapter().getView(0, null, list2);
+        assertEquals("[]", taps.toString());
     }
 
     @Test
@@ -196,6 +210,12 @@ public class RouteTest {
         details = AppRun.next(manage);
         rows = (ListView) details.findViewById(R.id.listView);
         assertEquals("广东省深圳市福田区", text(rows.getChildAt(1), R.id.textAddr));
+        // a stop of listType 3 bound into another row's view shows its own name
+        PathDetailsMode stop = (PathDetailsMode) rows.getItemAtPosition(1);
+        stop.listType = 3;
+        rows.getAdapter().getView(1, rows.getChildAt(0), rows);
+        assertEquals("广东省深圳市福田区", text(rows.getChildAt(0), R.id.textAddr));
+        stop.listType = 0;
         AppRun.click(rows.getChildAt(1).findViewById(R.id.imgDot));
         pick(rows.getChildAt(2), 2, 0, 1);
         AppRun.click(details, R.id.btnLogin);
@@ -243,6 +263,7 @@ public class RouteTest {
             mode.setName(stop);
             names.add(mode);
         }
+        names.set(3, () -> ""); // a stop with no name
         dots.setDotNameList(names);
         final int[] sel = new int[2];
         dots.setOnSelectListener((start, end) -> {
@@ -264,6 +285,9 @@ public class RouteTest {
         assertArrayEquals(new int[]{2, 3}, sel);
         dots.setEnabled(false);
         drag(dots, 300, 120);
+        assertArrayEquals(new int[]{2, 3}, sel);
+        dots.setStartDot(3); // no dot after the last: the selection stays
+        drag(dots, 300, 300);
         assertArrayEquals(new int[]{2, 3}, sel);
     }
 

@@ -51,6 +51,7 @@ public class SectorProgressBar extends View {
             fillColor = a.getColor(R.styleable.SectorProgressBar_fillColor, 0);
             fillWidth = a.getDimension(R.styleable.SectorProgressBar_fillWidth, 0);
             fillWidth = a.getDimension(R.styleable.SectorProgressBar_fillWidth, 0);
+            a.recycle();
             // Clears the local parameter, not the field; the field keeps the AttributeSet.
             attrs = null;
         }

@@ -80,9 +80,8 @@ public class MessageDetailAdapter extends BaseAdapter {
         public void setData(JgMessageMode mode) {
             tvItemMessageTime.setText(mode.getCreateTime());
             String content = mode.getMessageContent();
-            // When the greeting is present, the first 6 characters are dropped, assuming the text
-            // starts with it.
-            if (content.contains("亲爱的用户,")) {
+            // When the text starts with the greeting, its 6 characters are dropped.
+            if (content.startsWith("亲爱的用户,")) {
                 content = mode.getMessageContent().substring(6, mode.getMessageContent().length());
             }
             tvItemMessageContent.setText(content);

@@ -128,10 +128,12 @@ public class MyOfferAdapter extends BaseAdapter {
             this.orderMode = orderMode;
             textName.setText(orderMode.getShipperName());
             textType.setText(orderMode.getGoodsDetails().get(0).getGoodsName());
-            // The contact line is set only when a phone exists, so a recycled row can keep the
-            // text from an earlier order.
+            // The contact line shows only when a phone exists, and is cleared otherwise so a
+            // recycled row keeps no text from an earlier order.
             if (!TextUtils.isEmpty(orderMode.getContacts().get(0).getEndContactPhone())) {
                 textAddrName.setText(orderMode.getContacts().get(0).getEndContactName() + " " + OtherUtils.phoneNuberHide(orderMode.getContacts().get(0).getEndContactPhone()));
+            } else {
+                textAddrName.setText("");
             }
             // Caches the decoded region name on the model, so the lookup runs once per contact,
             // not on every scroll.

@@ -143,8 +143,8 @@ public class PathAdapter extends BaseAdapter {
         public void setData(int position, PathMode mode) {
             this.position = position;
             this.mode = mode;
-            // Setting the checked state fires onCheckedChanged, so binding a default row also
-            // reports click type 1 when a listener is set.
+            // Setting the checked state fires onCheckedChanged, which reports click type 1 only
+            // for a path that is not yet the default, so binding a default row reports nothing.
             checkBox.setChecked(mode.isDefault == 1);
 
 
@@ -212,14 +212,15 @@ public class PathAdapter extends BaseAdapter {
         }
 
         /**
-         * Checking disables the box so a default cannot be unchecked by tapping; only a check
-         * reports type 1. Without a listener the box stays enabled.
+         * Checking disables the box so a default cannot be unchecked by tapping; only checking a
+         * path that is not yet the default reports type 1. Without a listener the box stays
+         * enabled.
          */
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             if (onClickListener != null) {
                 checkBox.setEnabled(!isChecked);
-                if (isChecked)
+                if (isChecked && mode.isDefault != 1)
                     onClickListener.onClick(position, 1, mode);
             }
         }

@@ -91,8 +91,8 @@ public class PathDetailsAdapter extends BaseAdapter {
         }
 
         /**
-         * listType 0, 1 and 2 show the item name; 3 leaves the previous text of a recycled row; 4
-         * shows a fixed prompt. Other values change nothing.
+         * listType 0, 1, 2 and 3 show the item name; 4 shows a fixed prompt. Other values change
+         * nothing.
          */
         public void setData(PathDetailsMode data) {
             this.data = data;
@@ -120,6 +120,7 @@ public class PathDetailsAdapter extends BaseAdapter {
                     // Resource id 0 clears the image.
                     imgDot.setImageResource(0);
                     textAddr.setTextColor(resources.getColor(R.color.btn_disable));
+                    textAddr.setText(data.name);
                     break;
                 case 4:
                     imgState.setImageResource(R.mipmap.img_path_add);

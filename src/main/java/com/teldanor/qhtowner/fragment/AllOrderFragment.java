@@ -250,8 +250,10 @@ public class AllOrderFragment extends BaseLazyFragment implements CompoundButton
     public void getData(int orderStatus, boolean isOpenDialog) {
         this.orderStatus = orderStatus;
         if (appQHT.isLogin()) {
-            // A fresh request starts from its first page with the new status; the old request's
-            // paging state is dropped.
+            // A fresh request starts from its first page with the new status; the old request is
+            // stopped, so a late reply for the previous status cannot fill the list.
+            if (request != null)
+                request.stop();
             request = new OrderListRequest(getActivity(), orderStatus);
             // Cleared before the response arrives so rows from the previous status do not show
             // under the new tab.

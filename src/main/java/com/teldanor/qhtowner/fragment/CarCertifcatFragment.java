@@ -248,7 +248,7 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
 
     private void changBtn(){
         if(TextUtils.isEmpty(carName) || TextUtils.isEmpty(imgNetPath1)
-                || TextUtils.isEmpty(imgNetPath2) ){
+                || TextUtils.isEmpty(imgNetPath2) || vehicleType == null || vehicleLength == null){
             btnLogin.setEnabled(false);
         }else {
             btnLogin.setEnabled(true);
@@ -297,6 +297,7 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
                         @Override
                         public void onFailure(String errMsg, IOException e) {
                             dismissDialog();
+                            ShowToast.alertShortOfWhite(getActivity(), errMsg);
                         }
 
                         @Override
@@ -316,6 +317,8 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
                                 carCertifcatMode.driverLicenseAudit=0;
                                 getDataInfo();
 
+                            }else{
+                                onFailure(baseRet.ret_msg,null);
                             }
                         }
                     });
@@ -377,6 +380,7 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
                     // strips and parses.
                     if(vehicleLength!=null) txt+="/"+vehicleLength.optionShowValue;
                     textCarType.setText(txt);
+                    changBtn();
                     break;
                 case 8:
                     carName = msg;

@@ -284,9 +284,11 @@ public class CarStatsFragment extends BaseLazyFragment implements MyPathDotSetVi
                 dialog.show();
                 break;
             case R.id.layoutStart: {
-                // Without a line the path screen opens instead. When carStatsMode is still null
-                // this check is passed, and sendData then reads carStatsMode.liner.
-                if (carStatsMode != null && carStatsMode.liner == null) {
+                // Nothing is done before the first record arrives, since sendData reads its line.
+                // Without a line the path screen opens instead.
+                if (carStatsMode == null)
+                    return;
+                if (carStatsMode.liner == null) {
                     PathManageActivity.open(getActivity(), 2);
                     ShowToast.alertShortOfWhite(getActivity(), getResources().getString(R.string
                             .remind_xuanzhedangqianluxian));

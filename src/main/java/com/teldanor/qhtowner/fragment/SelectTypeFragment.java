@@ -65,21 +65,22 @@ public class SelectTypeFragment extends BaseFragment implements DateTimeDialog.O
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // After a restore, the child manager already holds the old pages, and these are removed
-        // before new instances are made. SelectCityFragment is looked up twice under one tag, so
-        // both lookups can only find the same fragment.
+        // After a restore, the child manager already holds the old pages under the pager's tags,
+        // and these are removed at once, before new instances are made, so the adapter cannot
+        // reuse them.
         if (savedInstanceState != null) {
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            Fragment fragment = fm.findFragmentByTag(SelectCityFragment.class.getName());
+            Fragment fragment = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
             if (fragment != null)
                 fragmentTransaction.remove(fragment);
-            fragment = fm.findFragmentByTag(SelectCityFragment.class.getName());
+            fragment = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
             if (fragment != null)
                 fragmentTransaction.remove(fragment);
-            fragment = fm.findFragmentByTag(SelectMoreFragment.class.getName());
+            fragment = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
             if (fragment != null)
                 fragmentTransaction.remove(fragment);
+            fragmentTransaction.commitNow();
         }
 
         // Pages 0 and 1 are both SelectCityFragment and page 2 is SelectMoreFragment; this order
@@ -125,7 +126,8 @@ public class SelectTypeFragment extends BaseFragment implements DateTimeDialog.O
 
     /**
      * Restores the tab named by the last pending message, or else the last tab shown. Index 1
-     * clicks textTop2, 3 clicks textTop4, and any other value, including 0 and 2, clicks textTop1.
+     * clicks textTop2; 3 (a message's textTop4) and 2 (its pager position) click textTop4; any
+     * other value, including 0, clicks textTop1.
      */
     public void setTop() {
         if (msg != null) {
@@ -146,6 +148,7 @@ public class SelectTypeFragment extends BaseFragment implements DateTimeDialog.O
                     }
                 }, 10);
                 break;
+            case 2:
             case 3:
                 textTop4.postDelayed(new Runnable() {
                     @Override

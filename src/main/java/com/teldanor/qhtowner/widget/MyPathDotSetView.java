@@ -296,10 +296,13 @@ public class MyPathDotSetView extends View
 
     /**
      * Draws text top to bottom, one character per row, centered using the first character's width.
+     * An empty text draws nothing.
      */
     private void drawText(Canvas canvas, String text, float x, float textNumbTop)
     {
         char ch[] = text.toCharArray();
+        if(ch.length == 0)
+            return;
         float tmp = paint.measureText((new StringBuilder()).append("").append(ch[0]).toString());
         float firstTextY = textNumbTop + textSize;
         for(int n = 0; n < ch.length; n++)
@@ -349,8 +352,9 @@ public class MyPathDotSetView extends View
                 motionType = 3;
             break;
 
-        // On release, auto-scroll stops and the listener gets the current pair, even if nothing
-        // moved.
+        // On release or cancel, auto-scroll stops and the listener gets the current pair, even if
+        // nothing moved.
+        case 3: // '\003'
         case 1: // '\001'
             motionType = 0;
             smoothScrollByX(0.0F);
@@ -465,11 +469,12 @@ public class MyPathDotSetView extends View
     }
 
     /**
-     * Pushes endDot past the new start, then scrolls toward the start dot, no further than
-     * maxTranslateX.
+     * Pushes the end past the new start, then scrolls toward the start dot, no further than
+     * maxTranslateX. Like setDotIdx, a pair that does not fit keeps the previous selection.
      */
     public void setStartDot(int startDot)
     {
+        int endDot = this.endDot;
         if(endDot <= startDot)
             endDot = startDot + 1;
         setDotIdx(startDot, endDot);

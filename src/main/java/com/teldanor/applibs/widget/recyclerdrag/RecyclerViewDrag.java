@@ -7,6 +7,7 @@ import android.support.v7.widget.helper.ItemTouchHelper;
 import android.util.AttributeSet;
 
 public class RecyclerViewDrag extends RecyclerView {
+    private ItemTouchHelper helper;
 
     public RecyclerViewDrag(Context context) {
         super(context);
@@ -30,7 +31,8 @@ public class RecyclerViewDrag extends RecyclerView {
 
     public void setOnItemCallback(OnItemCallbackListener onItemCallback) {
         ItemTouchHelper.Callback callback = new OnItemCallbackHelper(onItemCallback);
-        ItemTouchHelper helper = new ItemTouchHelper(callback);
+        if (helper != null) helper.attachToRecyclerView(null);
+        helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(this);
     }
 }
