@@ -194,7 +194,6 @@ public abstract class BaseClient {
                     } else {//处理验证
                         boolean isSkipSign = baseModo.isSkipSign();
                         if (isSkipSign) {
-                            sign = null;
                             Sysout.v("---BaseClient---", "--不验证--");
                         } else {
                             tmp = HttpBodyUtils.addSign(map, imei);

@@ -54,7 +54,7 @@ public class MyOfferActivity extends BaseActivity
      */
     private List<OrderNewMode> modeList;
     private MyOfferAdapter adapter;
-    private int type,page;
+    private int type;
     /**
      * Holds the request from the latest getData call. The refresh and load-more callbacks use it,
      * so it must be set before the user can pull; onCreate does this through getData.
@@ -90,7 +90,6 @@ public class MyOfferActivity extends BaseActivity
         Intent intent = getIntent();
         // Default 1 keeps the first tab when no extra was passed.
         type = intent.getIntExtra("type", 1);
-        page = intent.getIntExtra("type", 1);
 
         // After this mapping, type must be 1 to 3, because it indexes the three tabs below. Any
         // other value would index outside the array.

@@ -134,10 +134,10 @@ public class LocationUtils implements BDLocationListener,OnGetGeoCoderResultList
 
 		if (mSearch == null) {
 			mSearch = GeoCoder.newInstance();
-		}
 
-		// 设置反地理位置信息
-		mSearch.setOnGetGeoCodeResultListener(this);
+			// 设置反地理位置信息
+			mSearch.setOnGetGeoCodeResultListener(this);
+		}
 
 		LatLng ptCenter = new LatLng(
 				Float.valueOf(mCurrentLat + ""), Float.valueOf(mCurrentLon + ""));
