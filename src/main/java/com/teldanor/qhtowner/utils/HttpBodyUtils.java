@@ -23,12 +23,12 @@ public class HttpBodyUtils {
 		List<String> keys = new ArrayList<String>(reqMap.keySet());
 		Collections.sort(keys, String.CASE_INSENSITIVE_ORDER);
 		for (int i = 0; i < keys.size(); i++) {
-			String key = (String) keys.get(i);
+			String key = keys.get(i);
 			if ("sign".equals(key) || "class".equals(key)) // sign ,class 不参与签名
 			{
 				continue;
 			}
-			String value = (String) reqMap.get(key);
+			String value = reqMap.get(key);
 			if (isnull(value)) {
 				continue;
 			}
@@ -49,7 +49,7 @@ public class HttpBodyUtils {
 		if (reqMap == null) {
 			return "";
 		}
-		String sign_type = (String) reqMap.get("sign_type");// 签名算法类型
+		String sign_type = reqMap.get("sign_type");// 签名算法类型
 		String sign = "";
 		if (SignTypeEnum.MD5.getCode().equals(sign_type)) {
 			sign = addSignMD5(reqMap, md5_key);
@@ -66,7 +66,7 @@ public class HttpBodyUtils {
 		if (reqMap == null) {
 			return false;
 		}
-		String sign_type = (String) reqMap.get("sign_type");
+		String sign_type = reqMap.get("sign_type");
 		boolean blag = false;
 		if (SignTypeEnum.MD5.getCode().equals(sign_type)) {
 			blag = checkSignMD5(reqMap, md5_key);
@@ -86,22 +86,22 @@ public class HttpBodyUtils {
 		boolean blag = false;
 		sign_src = genSignData(reqMap);// 生成待签名原串
 
-		Sysout.out("用户[" + (String) reqMap.get("username") + "]待签名原串" + sign_src);
-		Sysout.println("用户[" + (String) reqMap.get("username") + "]签名串" + sign);
+		Sysout.out("用户[" + reqMap.get("username") + "]待签名原串" + sign_src);
+		Sysout.println("用户[" + reqMap.get("username") + "]签名串" + sign);
 
 		sign_src += "&key=" + md5_key;
 		try {
 			String expected = Md5Algorithm.getInstance().md5Digest(sign_src.getBytes("utf-8"));
 			if (expected != null && sign != null && MessageDigest.isEqual(sign.getBytes("utf-8"), expected.getBytes("utf-8"))) {
-				System.out.println("用户[" + (String) reqMap.get("username") + "]MD5签名验证通过");
+				System.out.println("用户[" + reqMap.get("username") + "]MD5签名验证通过");
 				blag = true;
 			} else {
-				System.out.println("用户[" + (String) reqMap.get("username") + "]MD5签名验证未通过");
+				System.out.println("用户[" + reqMap.get("username") + "]MD5签名验证未通过");
 				blag = false;
 
 			}
 		} catch (UnsupportedEncodingException e) {
-			System.out.println("用户[" + (String) reqMap.get("username") + "]MD5签名验证异常" + e.getMessage());
+			System.out.println("用户[" + reqMap.get("username") + "]MD5签名验证异常" + e.getMessage());
 			blag = false;
 		}
 		return blag;
@@ -116,12 +116,12 @@ public class HttpBodyUtils {
 		String sign = "";
 		String sign_src = "";
 		sign_src = genSignData(reqMap);
-		System.out.println("用户[" + (String) reqMap.get("username") + "]加签原串" + sign_src);
+		System.out.println("用户[" + reqMap.get("username") + "]加签原串" + sign_src);
 		sign_src += "&key=" + md5_key;
 		try {
 			sign = Md5Algorithm.getInstance().md5Digest(sign_src.getBytes("utf-8"));
 		} catch (Exception e) {
-			System.out.println("用户[" + (String) reqMap.get("username") + "]MD5加签名异常" + e.getMessage());
+			System.out.println("用户[" + reqMap.get("username") + "]MD5加签名异常" + e.getMessage());
 			sign = "";
 		}
 
