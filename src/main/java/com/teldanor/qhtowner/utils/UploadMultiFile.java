@@ -100,10 +100,10 @@ public class UploadMultiFile extends BaseClient {
                 if(e!=null&&("Socket closed".equals(e.getMessage())||"Canceled".equals(e.getMessage()))){
                     Sysout.v("---网络请求---","------请求取消-----");
                     data.putString("text",context.getResources().getString(R.string.remind_net_close));
-                    msg.what = 3;
+                    msg.what = HandlerOnCanceled;
                 }else{
                     data.putString("text",context.getResources().getString(R.string.remind_net_err));
-                    msg.what = 2;
+                    msg.what = HandlerOnFailure;
                 }
                 msg.setData(data);
                 handler.sendMessage(msg);
@@ -130,10 +130,10 @@ public class UploadMultiFile extends BaseClient {
                         Sysout.v("---BaseClient---","--注销--");
                         data.putString("text", rq.ret_msg);
                         msg.setData(data);
-                        msg.what=2 ;
+                        msg.what=HandlerOnFailure ;
                     }else{
                         Sysout.v("---BaseClient---","--succ--");
-                        msg.what=1 ;
+                        msg.what=HandlerOnResponse ;
                         msg.obj=rq;
                     }
                     handler.sendMessage(msg);
