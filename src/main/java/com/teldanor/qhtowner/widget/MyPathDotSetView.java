@@ -184,7 +184,7 @@ public class MyPathDotSetView extends View
         // Baseline of the dot track, below the big marker, its stem line and two small gaps.
         lineY = paddTopAndBott + (float)bigDotBitmp[0].getHeight() + (float)lineBitmp[0].getHeight() + paddMin * 2F;
         // In any mode other than UNSPECIFIED the view is at least as tall as the offered size.
-        if(mode != 0)
+        if(mode != MeasureSpec.UNSPECIFIED)
             hTmp = Math.max((float)height, hTmp);
         height = (int)hTmp;
         setMeasuredDimension(widthMeasure, height);
@@ -331,7 +331,7 @@ public class MyPathDotSetView extends View
     {
         switch(event.getAction())
         {
-        case 0: // '\0'
+        case MotionEvent.ACTION_DOWN:
             touchX = event.getX();
             touchY = event.getY();
             if(!enabled)
@@ -354,8 +354,8 @@ public class MyPathDotSetView extends View
 
         // On release or cancel, auto-scroll stops and the listener gets the current pair, even if
         // nothing moved.
-        case 3: // '\003'
-        case 1: // '\001'
+        case MotionEvent.ACTION_CANCEL:
+        case MotionEvent.ACTION_UP:
             motionType = 0;
             smoothScrollByX(0.0F);
             invalidate();
@@ -363,7 +363,7 @@ public class MyPathDotSetView extends View
                 onSelectListener.onSelect(startDot, endDot);
             break;
 
-        case 2: // '\002'
+        case MotionEvent.ACTION_MOVE:
             float x = event.getX();
             if(motionType == 3)
             {
