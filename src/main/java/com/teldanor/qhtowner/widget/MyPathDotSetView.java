@@ -30,7 +30,7 @@ public class MyPathDotSetView extends View
     public static interface OnSelectListener
     {
 
-        public abstract void onSelect(int i, int j);
+        public abstract void onSelect(int startDot, int endDot);
     }
 
     public static interface ShowDotName
