@@ -367,8 +367,7 @@ public class MyPathDotSetView extends View
             float x = event.getX();
             if(motionType == 3)
             {
-                float tmpX = x - touchX;
-                scrollByX(tmpX);
+                scrollByX(x - touchX);
             } else
             if(motionType == 1 || motionType == 2)
             {
