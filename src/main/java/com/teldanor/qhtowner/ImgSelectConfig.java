@@ -33,8 +33,7 @@ public class ImgSelectConfig {
         if (width > 0 && height > 0) {
             functionConfig.setCropWidth(width).setCropHeight(height);
         }
-        FunctionConfig functionConfig2 = functionConfig.build();
-        return functionConfig2;
+        return functionConfig.build();
     }
 
     private static ThemeConfig.Builder getThemeConfig(Context context) {
