@@ -169,8 +169,7 @@ public abstract class BaseClient {
                         String key;
                         while (itrator.hasNext()) {
                             key = itrator.next();
-                            String v = jsonObject.getString(key);
-                            map.put(key, v);
+                            map.put(key, jsonObject.getString(key));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
