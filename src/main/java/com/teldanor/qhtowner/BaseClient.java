@@ -126,11 +126,11 @@ public abstract class BaseClient {
         }
         final RequestBody requestBody = builder.build();
 
-        Request.Builder builder1 = new Request.Builder();
+        Request.Builder requestBuilder = new Request.Builder();
         if (!TextUtils.isEmpty(cookie)) {
-            builder1.addHeader("Cookie", "sid=" + cookie);
+            requestBuilder.addHeader("Cookie", "sid=" + cookie);
         }
-        final Request request = builder1.url(url).post(requestBody)
+        final Request request = requestBuilder.url(url).post(requestBody)
                 .build();
         Sysout.v("----headers----", request.headers().toString());
         call = okHttpClient.newCall(request);
