@@ -135,8 +135,8 @@ public class DateTimeDialog extends Dialog implements View.OnClickListener, Pick
         return this;
     }
 
-    public DateTimeDialog setOnCancleDateTimeListener(OnCancleDateTimeListener onSelectDateTimeListener) {
-        this.onCancleDateTimeListener = onSelectDateTimeListener;
+    public DateTimeDialog setOnCancleDateTimeListener(OnCancleDateTimeListener onCancleDateTimeListener) {
+        this.onCancleDateTimeListener = onCancleDateTimeListener;
         return this;
     }
 
