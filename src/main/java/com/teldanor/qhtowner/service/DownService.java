@@ -71,9 +71,9 @@ public class DownService extends Service{
 			}
 			case 4: {//取消下载
 				int id = intent.getIntExtra("id", 0);
-				String s = idxMap.get(id);
-				if (!TextUtils.isEmpty(s)) {
-					Downloader downloader = downloaderMap.get(s);
+				String fileName = idxMap.get(id);
+				if (!TextUtils.isEmpty(fileName)) {
+					Downloader downloader = downloaderMap.get(fileName);
 					if (downloader != null) {
 						downloader.stop();
 					}
