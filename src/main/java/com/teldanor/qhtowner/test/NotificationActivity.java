@@ -55,7 +55,7 @@ public class NotificationActivity extends BaseActivity {
                 // level16及之后增加的，在API11中可以使用getNotificatin()来代替
 
                 notify3.flags |= Notification.FLAG_AUTO_CANCEL; // 点击通知后自动清除
-                mNM.notify(1, notify3);
+                mNM.notify(NOTIFICATION_FLAG, notify3);
             }
                 break;
             case R.id.btn4:{
@@ -73,7 +73,7 @@ public class NotificationActivity extends BaseActivity {
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent,
                         128);
                 myNotify.contentIntent = contentIntent;
-                mNM.notify(1, myNotify);
+                mNM.notify(NOTIFICATION_FLAG, myNotify);
                 break;
             }
             case R.id.btn5:{
