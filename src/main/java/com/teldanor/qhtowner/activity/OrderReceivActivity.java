@@ -229,11 +229,11 @@ public class OrderReceivActivity extends BaseActivity {
                         // receives isRefresh.
                         onBackPressed();
                         if(!TextUtils.isEmpty(to)){
-                            Intent i = new Intent();
-                            i.setClassName(OrderReceivActivity.this,to);
-                            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                            i.putExtra("isRefresh", true);
-                            startActivity(i);
+                            Intent intent = new Intent();
+                            intent.setClassName(OrderReceivActivity.this,to);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                            intent.putExtra("isRefresh", true);
+                            startActivity(intent);
                         }
                         ShowToast.alertShortOfWhite(OrderReceivActivity.this,getResources().getString(R.string.tijiaochenggong));
                     } else {

@@ -69,10 +69,10 @@ public class SignForCodeActivity extends BaseActivity implements GalleryFinal.On
      * back with Gson.
      */
     public static void open(Context context, OrderNewMode mode, String to) {
-        Intent i = new Intent(context, SignForCodeActivity.class);
-        i.putExtra("to", to);
-        i.putExtra("json", new Gson().toJson(mode));
-        context.startActivity(i);
+        Intent intent = new Intent(context, SignForCodeActivity.class);
+        intent.putExtra("to", to);
+        intent.putExtra("json", new Gson().toJson(mode));
+        context.startActivity(intent);
     }
 
     @BindView(R.id.editCode)
