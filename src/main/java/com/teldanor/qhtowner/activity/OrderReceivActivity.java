@@ -202,8 +202,8 @@ public class OrderReceivActivity extends BaseActivity {
 
     @OnClick(R.id.btnLogin)
     public void onClick() {
-        AppQHT mAppQHT = AppQHT.getAppQHT();
-        if (mAppQHT.isLogin()) {
+        AppQHT appQHT = AppQHT.getAppQHT();
+        if (appQHT.isLogin()) {
             // priced holds the last value computed by the watcher, always greater than 0 while the
             // button is enabled.
             BidDriverBidRequest req = new BidDriverBidRequest(this, orderId, priced, editRemark.getText().toString());
