@@ -252,9 +252,9 @@ public class MainActivity extends BaseActivity {
                 handler.sendEmptyMessage(Handler_CloseSelectType);
                 viewPager.setCurrentItem(2);
                 // Spins the add button from 4500 degrees back to 0 over ten seconds.
-                ObjectAnimator drawable = ObjectAnimator.ofFloat(tabAdd, "rotation", 4500, 0);
-                drawable.setInterpolator(new AnticipateOvershootInterpolator());
-                drawable.setDuration(10000).start();
+                ObjectAnimator animator = ObjectAnimator.ofFloat(tabAdd, "rotation", 4500, 0);
+                animator.setInterpolator(new AnticipateOvershootInterpolator());
+                animator.setDuration(10000).start();
                 break;
         }
     }
