@@ -160,15 +160,15 @@ public class MyOfferActivity extends BaseActivity
     }
 
     // 请求报价列表，状态3按10查询
-    private void getData(int page) {
+    private void getData(int status) {
         // Status 3 is sent to the server as 10 and every other value is sent as is. For example,
         // tab3 passes 3, so the request uses 10.
-        int i = page==3?10:page;
+        int bidStatus = status==3?10:status;
         // Clearing the list first avoids showing rows from the previous tab while the new request
         // runs.
         modeList.clear();
         adapter.notifyDataSetChanged();
-        request = new BidListRequest(this,i);
+        request = new BidListRequest(this,bidStatus);
         openLoadDialog(request);
         request.postRequest(new RequestListBack() {
             @Override
