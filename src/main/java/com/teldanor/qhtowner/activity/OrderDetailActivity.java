@@ -264,8 +264,7 @@ public class OrderDetailActivity extends BaseActivity {
         textBillMoney.setText("￥" + (float) mode.getOrderPrice() / 100);//签收单金额
         textCreatTime.setText(TimeUtile.getTimeToAll(mode.getCreateTime()));//创建时间
 
-        String cc = TimeUtile.getTimeBucket(mode.getGoodsLoadTime(), mode.getExpectArriveTime());
-        textLoadTime.setText(cc);//装货时间
+        textLoadTime.setText(TimeUtile.getTimeBucket(mode.getGoodsLoadTime(), mode.getExpectArriveTime()));//装货时间
         textCargoMsg.setText(mode.getGoodsDetails().get(0).getGoodsName());//货物名称
         textLoadName.setText(mode.getContacts().get(0).getStartContactName());//装货点联系人
         textLoadTel.setText(mode.getContacts().get(0).getStartContactPhone());//装货点联系电话
