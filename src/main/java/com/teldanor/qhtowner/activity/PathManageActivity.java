@@ -173,7 +173,7 @@ public class PathManageActivity extends BaseActivity implements BGARefreshLayout
                     pathModeList.clear();
                     PathListManageRequest.PathListRet pathListRet = (PathListManageRequest.PathListRet) moreRet;
                     List<PathMode> rows = pathListRet.rows;
-                    int page = ((PathListManageRequest.PathListRet) moreRet).page;
+                    int page = pathListRet.page;
                     if (pathListRet.rows != null)
                         pathModeList.addAll(pathListRet.rows);
                     // Only the first default row counts. If no row is flagged, defaultMode keeps
