@@ -338,19 +338,19 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
             case R.id.layoutCarName:
                 // The numbers 8 to 12 passed here come back as the resultCode in onActivityResult
                 // and select which field is updated.
-                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), 8, carName,0);
+                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), SetSelfMsgActivity.SET_R_CarName, carName,0);
                 break;
             case R.id.layoutCarNumb:
-                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), 9, carNumb,0);
+                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), SetSelfMsgActivity.SET_R_CarNumb, carNumb,0);
                 break;
             case R.id.ll_driver_license_num:
-                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), 12, carDriverNum,0);
+                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), SetSelfMsgActivity.SET_R_CarDriverNum, carDriverNum,0);
                 break;
             case R.id.layoutCarWeight:
-                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), 10, carWeight,0);
+                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), SetSelfMsgActivity.SET_R_CarWeight, carWeight,0);
                 break;
             case R.id.layoutCarVolumen:
-                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), 11, carVolumen,0);
+                if(carCertifcatMode==null) SetSelfMsgActivity.open(getActivity(), SetSelfMsgActivity.SET_R_CarVolumen, carVolumen,0);
                 break;
             case R.id.imgIdCard2:
                 sizeConfig = ImgSelectConfig.getSquareConfig(getActivity(), false, 1712, 1080);
@@ -367,7 +367,7 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
         if (data != null) {
             String msg = data.getStringExtra("text");
             switch (resultCode) {
-                case 7:
+                case SetSelfMsgActivity.SET_R_CarTypeLen:
                     String typeJson = data.getStringExtra("vehicleType");
                     vehicleType = new Gson().fromJson(typeJson,CarTypeMode.class);
 
@@ -382,29 +382,29 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
                     textCarType.setText(txt);
                     changBtn();
                     break;
-                case 8:
+                case SetSelfMsgActivity.SET_R_CarName:
                     carName = msg;
                     textCarName.setText(carName);
                     changBtn();
                     break;
-                case 9:
+                case SetSelfMsgActivity.SET_R_CarNumb:
                     // Plate and licence numbers are stored upper-case; a null text extra would
                     // throw here.
                     carNumb = msg.toUpperCase();
                     textCarNumb.setText(carNumb);
                     changBtn();
                     break;
-                case 12:
+                case SetSelfMsgActivity.SET_R_CarDriverNum:
                     carDriverNum = msg.toUpperCase();
                     tv_driver_license_num.setText(carDriverNum);
                     changBtn();
                     break;
-                case 10:
+                case SetSelfMsgActivity.SET_R_CarWeight:
                     carWeight = msg;
                     textCarWeight.setText(msg+吨);
                     changBtn();
                     break;
-                case 11:
+                case SetSelfMsgActivity.SET_R_CarVolumen:
                     carVolumen = msg;
                     textCarVolumen.setText(msg + m3);
                     changBtn();

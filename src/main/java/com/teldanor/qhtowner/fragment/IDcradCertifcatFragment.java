@@ -274,11 +274,11 @@ public class IDcradCertifcatFragment extends BaseFragment implements GalleryFina
                 // SetSelfMsgActivity reports back through resultCode 5 (name) or 6 (ID number) in
                 // onActivityResult.
                 if (state == -2)
-                    SetSelfMsgActivity.open(getActivity(), 5, name, 0);
+                    SetSelfMsgActivity.open(getActivity(), SetSelfMsgActivity.SET_R_Name, name, 0);
                 break;
             case R.id.layoutIDCard:
                 if (state == -2)
-                    SetSelfMsgActivity.open(getActivity(), 6, idCard, 0);
+                    SetSelfMsgActivity.open(getActivity(), SetSelfMsgActivity.SET_R_IDCard, idCard, 0);
                 break;
         }
     }
@@ -292,11 +292,11 @@ public class IDcradCertifcatFragment extends BaseFragment implements GalleryFina
         if (data != null) {
             String text = data.getStringExtra("text");
             switch (resultCode) {
-                case 5:
+                case SetSelfMsgActivity.SET_R_Name:
                     name = text;
                     textName.setText(text);
                     break;
-                case 6:
+                case SetSelfMsgActivity.SET_R_IDCard:
                     idCard = text;
                     textIDCard.setText(text);
                     break;
