@@ -29,6 +29,7 @@ import com.teldanor.qhtowner.R;
 import com.teldanor.qhtowner.RequestListBack;
 import com.teldanor.qhtowner.activity.CancelOrderActivity;
 import com.teldanor.qhtowner.activity.LoginActivity;
+import com.teldanor.qhtowner.activity.MainActivity;
 import com.teldanor.qhtowner.activity.OrderDetailActivity;
 import com.teldanor.qhtowner.activity.SignBillMessageActivity;
 import com.teldanor.qhtowner.activity.SignForCodeActivity;
@@ -180,7 +181,7 @@ public class AllOrderFragment extends BaseLazyFragment implements CompoundButton
     public void sendMessage(Message msg) {
         if (isInit) {
             switch (msg.what) {
-                case 5:
+                case MainActivity.Handler_Refresh:
                     // Message code 5 starts a pull-to-refresh programmatically, which ends in
                     // onBGARefreshLayoutBeginRefreshing.
                     refreshLayout.beginRefreshing();

@@ -33,6 +33,7 @@ import com.teldanor.qhtowner.BaseRet;
 import com.teldanor.qhtowner.R;
 import com.teldanor.qhtowner.activity.CertificatActivity;
 import com.teldanor.qhtowner.activity.LoginActivity;
+import com.teldanor.qhtowner.activity.MainActivity;
 import com.teldanor.qhtowner.activity.PathManageActivity;
 import com.teldanor.qhtowner.data.CityMode;
 import com.teldanor.qhtowner.mode.CarCertifcatMode;
@@ -240,7 +241,7 @@ public class CarStatsFragment extends BaseLazyFragment implements MyPathDotSetVi
     public void sendMessage(Message msg) {
         switch (msg.what) {
             // Message code 5 triggers a refresh; it is only acted on after initialisation.
-            case 5:
+            case MainActivity.Handler_Refresh:
                 if (!isInit)
                     return;
                 getData();

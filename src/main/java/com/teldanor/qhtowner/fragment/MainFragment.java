@@ -42,6 +42,7 @@ import com.teldanor.qhtowner.BaseRet;
 import com.teldanor.qhtowner.R;
 import com.teldanor.qhtowner.RequestListBack;
 import com.teldanor.qhtowner.activity.LoginActivity;
+import com.teldanor.qhtowner.activity.MainActivity;
 import com.teldanor.qhtowner.activity.MyOfferActivity;
 import com.teldanor.qhtowner.adapter.MainAdapter;
 import com.teldanor.qhtowner.data.CityMode;
@@ -367,7 +368,7 @@ public class MainFragment extends BaseLazyFragment implements BGARefreshLayout.B
                 // These codes pack a page index into the high 16 bits and an operation code into
                 // the low bits. For example, 65538 is 0x10002, which is page 1 with operation 2,
                 // and 131078 is 0x20006, which is page 2 with operation 6.
-                handler.sendEmptyMessage(2);
+                handler.sendEmptyMessage(MainActivity.Handler_OpenSelectType);
             } else if (view.getId() == R.id.textTop2) {
                 handler.sendEmptyMessage(65538);
             } else if (view.getId() == R.id.textTop3) {
