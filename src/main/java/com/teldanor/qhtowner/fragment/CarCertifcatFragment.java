@@ -157,8 +157,7 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
             public void onResponse(BaseRet baseRet) {
                 dismissDialog();
                 if(baseRet.isOk()){
-                    String string=baseRet.bizRes;
-                    if(!TextUtils.isEmpty(string)){
+                    if(!TextUtils.isEmpty(baseRet.bizRes)){
 
                         carCertifcatModes= new Gson().fromJson(baseRet.bizRes,  new TypeToken<ArrayList<CarCertifcatMode>>(){}.getType());
                         // the last entry of the list is the one shown
