@@ -280,8 +280,8 @@ public class CarCertifcatFragment extends BaseFragment implements GalleryFinal.O
                 }catch (Exception e){}
 
                 // drop the trailing unit character of the length text
-                String l=vehicleLength.optionShowValue.substring(0,vehicleLength.optionShowValue.length()-1);
-                Double len= Double.parseDouble(l);
+                String lengthText=vehicleLength.optionShowValue.substring(0,vehicleLength.optionShowValue.length()-1);
+                Double len= Double.parseDouble(lengthText);
                 long  vehicleLen=Math.round(len*100);
 
                 // The form is only sent when both weight and volume parsed to non-zero values,
