@@ -156,9 +156,9 @@ public class IDcradCertifcatFragment extends BaseFragment implements GalleryFina
                 String affirm_blue = getResources().getString(R.string.certif_failed_t4);
                 // The rejection text wraps the second string in a font tag whose colour comes from
                 // certif_failed_t4, so that resource must hold a colour value HTML accepts.
-                Spanned stringBuffer = Html.fromHtml(certif_failed_t1 + "<font color=" + "'"
+                Spanned failedText = Html.fromHtml(certif_failed_t1 + "<font color=" + "'"
                         + affirm_blue + "'" + ">" + certif_failed_t2 + "</font>");
-                textState1.setText(stringBuffer);
+                textState1.setText(failedText);
                 textState2.setVisibility(View.GONE);
                 imgState.setImageResource(R.mipmap.certifcat_state4);
                 break;
