@@ -71,10 +71,10 @@ public class MessageListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) view.getTag();
         }
-        MessageMode s = list.get(i);
+        MessageMode messageMode = list.get(i);
         // Only the model is stored on the holder. No text or image is set, so recycled rows keep
         // whatever their views already show.
-        viewHolder.setData(s);
+        viewHolder.setData(messageMode);
         return view;
     }
 
