@@ -16,9 +16,9 @@ public class MainBidCountRequest extends BaseClient {
     @Override
     public JSONObject getJsonObject() {
         JSONObject obj = new JSONObject();
-        AppQHT appAAD = AppQHT.getAppQHT();
+        AppQHT appQHT = AppQHT.getAppQHT();
         try {
-            obj.put("driverId", appAAD.getLoginMode().id);
+            obj.put("driverId", appQHT.getLoginMode().id);
         } catch (JSONException e) {
             e.printStackTrace();
         }

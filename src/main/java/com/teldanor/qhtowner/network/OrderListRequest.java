@@ -22,13 +22,13 @@ public class OrderListRequest extends BaseListClient {
     @Override
     public JSONObject getJsonObject() {
         JSONObject obj = super.getJsonObject();
-        AppQHT appAAD = AppQHT.getAppQHT();
+        AppQHT appQHT = AppQHT.getAppQHT();
         try {
             if (orderStatus >= -1) {
                 obj.put("orderStatus", orderStatus);
             }
 
-            obj.put("driverId", appAAD.getLoginMode().id);
+            obj.put("driverId", appQHT.getLoginMode().id);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -19,9 +19,9 @@ public class PathListManageRequest extends BaseListClient {
     @Override
     public JSONObject getJsonObject() {
         JSONObject obj = super.getJsonObject();
-        AppQHT appAAD = AppQHT.getAppQHT();
+        AppQHT appQHT = AppQHT.getAppQHT();
         try {
-            obj.put("driverId", appAAD.getLoginMode().id);
+            obj.put("driverId", appQHT.getLoginMode().id);
         } catch (JSONException e) {
             e.printStackTrace();
         }
