@@ -47,7 +47,6 @@ public class BidListRequest extends BaseListClient {
 	@Override
 	public BaseListRet jsonToListMode(String ret) {
 		Gson gson = new Gson();
-		BidListRet obj = gson.fromJson(ret, BidListRet.class);
-		return obj;
+		return gson.fromJson(ret, BidListRet.class);
 	}
 }
