@@ -104,7 +104,7 @@ public class CertificatActivity extends BaseActivity {
         if (hasCarType) {
             // A relaunch carrying "hasCarType" is passed to the visible fragment as a fake result
             // with request and result code 7. A fragment handling code 7 relies on this.
-            fragments[viewPager.getCurrentItem()].onActivityResult(7, 7, intent);
+            fragments[viewPager.getCurrentItem()].onActivityResult(SetSelfMsgActivity.SET_R_CarTypeLen, SetSelfMsgActivity.SET_R_CarTypeLen, intent);
         }
     }
 
