@@ -69,7 +69,7 @@ public class NotificationActivity extends BaseActivity {
                 rv.setTextViewText(R.id.textView1, "hello wrold!");
                 myNotify.contentView = rv;
 
-                Intent intent = new Intent("android.intent.action.MAIN");
+                Intent intent = new Intent(Intent.ACTION_MAIN);
                 PendingIntent contentIntent = PendingIntent.getActivity(this, 1, intent,
                         128);
                 myNotify.contentIntent = contentIntent;

@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.teldanor.applibs.utils.Sysout;
 import com.teldanor.applibs.utils.TextUtils;
+import com.teldanor.qhtowner.BaseUrl;
 
 import java.io.File;
 
@@ -24,7 +25,7 @@ public class GlideUtils {
 		if (!TextUtils.isEmpty(url)) {
 			// 相对路径补全服务器地址
 			if(!url.contains("://"))
-			 url = "http://203.0.113.10:81" + url;
+			 url = BaseUrl.ImageShow + url;
 
 			Glide.with(context).load(url).asBitmap().diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgView);
 		}
@@ -42,7 +43,7 @@ public class GlideUtils {
 		Sysout.v("---显示图像地址---", url);
 		if (!TextUtils.isEmpty(url)) {
 			if(!url.contains("://"))
-				url = "http://203.0.113.10:81" + url;
+				url = BaseUrl.ImageShow + url;
 
 			Glide.with(context).load(url).asBitmap().error(errId).diskCacheStrategy(DiskCacheStrategy.RESULT).into(imgView);
 		}
