@@ -30,13 +30,13 @@ public class MyPathDotSetView extends View
     public static interface OnSelectListener
     {
 
-        public abstract void onSelect(int startDot, int endDot);
+        void onSelect(int startDot, int endDot);
     }
 
     public static interface ShowDotName
     {
 
-        public abstract String getDotName();
+        String getDotName();
     }
 
 
@@ -188,7 +188,7 @@ public class MyPathDotSetView extends View
             hTmp = Math.max((float)height, hTmp);
         height = (int)hTmp;
         setMeasuredDimension(widthMeasure, height);
-        Sysout.out((new StringBuilder()).append("height:").append(height).toString());
+        Sysout.out("height:" + height);
     }
 
     /**
@@ -230,8 +230,8 @@ public class MyPathDotSetView extends View
         {
             float x = dotX + space * (float)i;
             paint.setColor(textColor);
-            float tmp = paint.measureText((new StringBuilder()).append("").append(i).toString());
-            canvas.drawText((new StringBuilder()).append("").append(i).toString(), x - tmp / 2.0F, textNumbTop, paint);
+            float tmp = paint.measureText("" + i);
+            canvas.drawText("" + i, x - tmp / 2.0F, textNumbTop, paint);
             float tmpX;
             if(i < startDot)
             {
@@ -291,7 +291,7 @@ public class MyPathDotSetView extends View
         Date now = new Date();
         long m = now.getTime() - date.getTime();
         // Shows the milliseconds this draw took at the top center.
-        drawText(canvas, (new StringBuilder()).append("").append(m).toString(), width / 2, 40F);
+        drawText(canvas, "" + m, width / 2, 40F);
     }
 
     /**
@@ -303,10 +303,10 @@ public class MyPathDotSetView extends View
         char ch[] = text.toCharArray();
         if(ch.length == 0)
             return;
-        float tmp = paint.measureText((new StringBuilder()).append("").append(ch[0]).toString());
+        float tmp = paint.measureText("" + ch[0]);
         float firstTextY = textNumbTop + textSize;
         for(int n = 0; n < ch.length; n++)
-            canvas.drawText((new StringBuilder()).append("").append(ch[n]).toString(), x - tmp / 2.0F, firstTextY + (float)n * textSize, paint);
+            canvas.drawText("" + ch[n], x - tmp / 2.0F, firstTextY + (float)n * textSize, paint);
 
     }
 
@@ -391,7 +391,7 @@ public class MyPathDotSetView extends View
             break;
         }
         getParent().requestDisallowInterceptTouchEvent(true);
-        Sysout.out((new StringBuilder()).append("Action:").append(event.getAction()).toString());
+        Sysout.out("Action:" + event.getAction());
         return true;
     }
 
