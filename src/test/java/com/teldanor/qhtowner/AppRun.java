@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Drives the app as a user would under Robolectric: starts screens from intents, lets the main
@@ -139,6 +140,21 @@ public class AppRun {
     /**
      * Lets posted work and timers run for the given time.
      */
+    /** Holds the app's five request threads busy until the latch is counted down. */
+    public static CountDownLatch busy() {
+        final CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < 5; i++) {
+            BaseClient.getDispatcher().getExecutorService().execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        return busy;
+    }
+
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
     }

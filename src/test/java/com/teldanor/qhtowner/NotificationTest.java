@@ -39,7 +39,7 @@ public class NotificationTest {
                 .putExtra("fileUrl", "http://www.service.example/files/qht.apk");
         // the app's request threads are held until the notification is read, so a fast download
         // can't end and clear it first
-        CountDownLatch busy = busy();
+        CountDownLatch busy = AppRun.busy();
         ServiceController<DownService> service = Robolectric.buildService(DownService.class, down).create().startCommand(0, 1);
         Notification shown = shadowOf(nm).getNotification(0);
         assertEquals("正在下载", shown.tickerText);
@@ -55,7 +55,7 @@ public class NotificationTest {
         assertEquals(dir.listFiles()[0].getPath(), install.getData().getPath());
 
         // a slow network: the app's request threads are busy while the user taps cancel
-        busy = busy();
+        busy = AppRun.busy();
         service.withIntent(down).startCommand(0, 2);
         assertEquals(1, shadowOf(nm).size());
         service.withIntent(new Intent(app, DownService.class).putExtra("downType", 4).putExtra("id", 1)).startCommand(0, 3);
@@ -64,21 +64,6 @@ public class NotificationTest {
         assertEquals(1, dir.listFiles().length);
         // the system restarts the sticky service with no intent
         service.get().onStartCommand(null, 0, 4);
-    }
-
-    /** Holds the app's five request threads busy until the latch is counted down. */
-    private static CountDownLatch busy() {
-        final CountDownLatch busy = new CountDownLatch(1);
-        for (int i = 0; i < 5; i++) {
-            BaseClient.getDispatcher().getExecutorService().execute(() -> {
-                try {
-                    busy.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
-        }
-        return busy;
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J9-J13: my orders, order detail, cancelling, completing a delivery, the signed receipt; and the
@@ -300,8 +301,10 @@ public class OrdersTest {
         }
         final String[] got = new String[1];
         UploadMultiFile cancelled = new UploadMultiFile(sign, photo);
+        CountDownLatch busy = AppRun.busy();
         cancelled.postRequest(new Back(got));
         cancelled.stop();
+        busy.countDown();
         AppRun.waitFor(() -> got[0] != null);
         assertEquals("canceled " + sign.getString(R.string.remind_net_close), got[0]);
 
