@@ -77,7 +77,7 @@ public class CertificationTest {
         View page = open("13800000002", "abc456", 0);
         // re-created (e.g. rotated), the screen hands each result to the page it shows
         cert.recreate();
-        page = cert.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0").getView();
+        page = BaseFragment.pagerPage(cert.get().getSupportFragmentManager(), R.id.viewPager, 0).getView();
         edit(page, R.id.layoutName, "李四");
         edit(page, R.id.layoutIDCard, "11010119800101001x");
         assertEquals("11010119800101001X", text(page, R.id.textIDCard));

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.teldanor.applibs.widget.TabRadioButton;
 import com.teldanor.qhtowner.BaseActivity;
+import com.teldanor.qhtowner.BaseFragment;
 import com.teldanor.qhtowner.R;
 import com.teldanor.qhtowner.fragment.CarCertifcatFragment;
 import com.teldanor.qhtowner.fragment.IDcradCertifcatFragment;
@@ -50,7 +51,7 @@ public class CertificatActivity extends BaseActivity {
         // After a restore the pager shows the fragments the system re-created under the pager's
         // tags, so those take the place of the new ones.
         for (int i = 0; i < fragments.length; i++) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            Fragment fragment = BaseFragment.pagerPage(getSupportFragmentManager(), R.id.viewPager, i);
             if (fragment != null) fragments[i] = fragment;
         }
         ts = new TabRadioButton[]{tab1, tab2};

@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
         // After a restore the pager shows the pages the system re-created under the pager's tags,
         // so those take the place of the new ones and get the handler below.
         for (int i = 0; i < fragments.length; i++) {
-            Fragment fragment = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + i);
+            Fragment fragment = BaseFragment.pagerPage(getSupportFragmentManager(), R.id.viewPager, i);
             if (fragment != null) fragments[i] = (BaseFragment) fragment;
         }
         selectTypeFragment = SelectTypeFragment.newInstance();

@@ -71,13 +71,13 @@ public class SelectTypeFragment extends BaseFragment implements DateTimeDialog.O
         if (savedInstanceState != null) {
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            Fragment fragment = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+            Fragment fragment = pagerPage(fm, R.id.viewPager, 0);
             if (fragment != null)
                 fragmentTransaction.remove(fragment);
-            fragment = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":1");
+            fragment = pagerPage(fm, R.id.viewPager, 1);
             if (fragment != null)
                 fragmentTransaction.remove(fragment);
-            fragment = fm.findFragmentByTag("android:switcher:" + R.id.viewPager + ":2");
+            fragment = pagerPage(fm, R.id.viewPager, 2);
             if (fragment != null)
                 fragmentTransaction.remove(fragment);
             fragmentTransaction.commitNow();
